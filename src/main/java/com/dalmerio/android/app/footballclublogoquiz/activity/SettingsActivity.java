@@ -1,0 +1,209 @@
+package com.dalmerio.android.app.footballclublogoquiz.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.a.a.a_2;
+import com.beardedhen.androidbootstrap.BootstrapButton;
+import com.beardedhen.androidbootstrap.BootstrapButtonGroup;
+import com.dalmerio.android.app.footballclublogoquiz.R;
+import com.dalmerio.android.app.footballclublogoquiz.consent.ConsentManager;
+import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils;
+import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
+import com.dalmerio.android.app.footballclublogoquiz.helper.UiFeedback;
+
+/**
+ * Settings screen that toggles sound and vibrate, resets game progress after confirmation, and
+ * resets privacy consent.
+ */
+public class SettingsActivity extends BaseQuizActivity {
+
+    @BindView(R.id.btn_sound_status)
+    BootstrapButton mSoundStatusBtn;
+    @BindView(R.id.btn_sound)
+    BootstrapButtonGroup mSoundBtn;
+    @BindView(R.id.btn_vibrate_status)
+    BootstrapButton mVibrateStatusBtn;
+    @BindView(R.id.btn_vibrate)
+    BootstrapButtonGroup mVibrateBtn;
+
+    @BindView(R.id.btn_reset)
+    BootstrapButton mResetBtn;
+
+    @BindView(R.id.btn_reset_privacy)
+    BootstrapButton mResetPrivacyBtn;
+
+    /**
+     * The last dialog built. Each dialog builder calls onWrongAnswer on it first, and onDestroy
+     * calls b() on it.
+     */
+    private a_2 dialog;
+
+    /**
+     * Does nothing when no dialog has been built yet or a() is false.
+     */
+    private void onWrongAnswer() {
+        if(dialog != null && dialog.a()) {
+            dialog.b();
+        }
+    }
+
+    /**
+     * Asks before resetting. "Yes" resets and then shows the result dialog, and "no" only closes
+     * the prompt.
+     */
+    private void onNextClicked() {
+        onWrongAnswer();
+
+        dialog = new a_2.a_3(this)
+                .a(getString(R.string.reset_game_question))
+                .b(getString(R.string.reset_game_msg))
+                .a(getString(android.R.string.yes), new a_2.d() {
+                    @Override
+                    public void onPositive(Dialog dialog) {
+                        // Reset
+                        onPurchaseReady();
+                        // Show result
+                        onFacebookShare();
+
+                        // This is the callback parameter, not the field. By now the field holds
+                        // the success dialog, so only the confirmation closes here.
+                        dialog.dismiss();
+                    }
+                })
+                .a(getString(android.R.string.no), new a_2.b_2() {
+                    @Override
+                    public void a(Dialog dialog) {
+                        dialog.dismiss();
+                    }
+                })
+                .a(false, false)
+                .a(7)
+                .a();
+    }
+
+    /**
+     * Clears stored progress and completion state, and logs "reset_game" only after both have run.
+     */
+    private void onPurchaseReady() {
+        DatabaseUtils.resetProgress(this);
+        GamePrefs.resetCompleted(this);
+        logEvent("reset_game");
+    }
+
+
+    private void onFacebookShare() {
+        onWrongAnswer();
+
+        dialog = new a_2.a_3(this)
+                .a(getString(R.string.success))
+                .b(getString(R.string.reset_game_success_msg))
+                .a(getString(android.R.string.ok), new a_2.d() {
+                    @Override
+                    public void onPositive(Dialog dialog) {
+                        dialog.dismiss();
+                    }
+                })
+                .a(false, false)
+                .a(7)
+                .a();
+    }
+
+
+    /**
+     * Maps a flag to the localized on/off label. Sound and vibrate both use it.
+     */
+    private String updateMoreCoinDialog(boolean isSoundEnabled) {
+        return getString(isSoundEnabled ? R.string.on : R.string.off);
+    }
+
+    @Override
+    protected void initContentView (){
+        setContentView(R.layout.activity_settings);
+    }
+
+    /**
+     * Syncs the labels with stored prefs. The privacy reset button is hidden and unclickable
+     * unless GDPR is enabled.
+     */
+    private void onClosed() {
+        mSoundStatusBtn.setText(updateMoreCoinDialog(GamePrefs.isSoundEnabled(this)));
+        mVibrateStatusBtn.setText(updateMoreCoinDialog(GamePrefs.isVibrateEnabled(this)));
+
+        if(!GamePrefs.isGdprEnabled(this)) {
+            mResetPrivacyBtn.setVisibility(View.GONE);
+            mResetPrivacyBtn.setClickable(false);
+        } else {
+            mResetPrivacyBtn.setVisibility(View.VISIBLE);
+            mResetPrivacyBtn.setClickable(true);
+        }
+    }
+
+    @OnClick({R.id.btn_sound, R.id.btn_vibrate, R.id.btn_reset, R.id.btn_reset_privacy})
+    public void onClick(View view) {
+        UiFeedback.playClickFeedback(this);
+
+        switch (view.getId()) {
+            case R.id.btn_sound:
+                // The value toggleSound returns is the new state, so the label and the logged
+                // value are the same localized string.
+                String soundStatus = updateMoreCoinDialog(GamePrefs.toggleSound(this));
+                mSoundStatusBtn.setText(soundStatus);
+                logEvent("setting_changed", new String[]{"item_id", "item_name"}, new String[]{"sound", soundStatus});
+                break;
+            case R.id.btn_vibrate:
+                String vibrateStatus = updateMoreCoinDialog(GamePrefs.toggleVibrate(this));
+                mVibrateStatusBtn.setText(vibrateStatus);
+                logEvent("setting_changed", new String[]{"item_id", "item_name"}, new String[]{"vibrate", vibrateStatus});
+                break;
+            case R.id.btn_reset:
+                onNextClicked();
+                break;
+            case R.id.btn_reset_privacy:
+                // Any failure while updating consent is printed and swallowed, and then no toast
+                // is shown.
+                try {
+                    ConsentManager consentManager = new ConsentManager(this);
+                    consentManager.updateConsent();
+
+                    Toast.makeText(this, R.string.consent_privacy_reseted, Toast.LENGTH_LONG).show();
+                } catch (Exception Ex) {
+                    Ex.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onProVersionRequired() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Bound after super.onCreate: the layout must already be set, or the required lookups
+        // throw.
+        ButterKnife.bind(this);
+
+        setStatusText(getString(R.string.settings));
+
+        // Must follow bind, since it writes to the bound buttons.
+        onClosed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The field stays null unless a reset dialog was opened.
+        if (dialog != null) {
+            dialog.b();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalmerio.android.app.footballclublogoquiz.consent;
+
+import android.app.Activity;
+
+import com.google.ads.consent.ConsentInformation;
+
+public class ConsentManager {
+    private final Activity activity;
+
+    public ConsentManager(Activity act) {
+        activity = act;
+    }
+
+    /**
+     * Looks up ConsentInformation for this activity on every call; nothing is cached.
+     */
+    public void updateConsent() {
+        ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
+        consentInformation.c();
+    }
+}

@@ -1,0 +1,142 @@
+package com.dalmerio.android.app.footballclublogoquiz.database.model;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseContract;
+import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils;
+
+import org.a.a.h;
+
+/**
+ * Records which hints were used for one logo. A row is created the first time a logo's hint is
+ * loaded.
+ */
+public class LogoHint {
+    @org.a.a.a.a_2(a = "_id")
+    private long id;
+    @org.a.a.a.a_2(a = "logo_id")
+    private long logoId;
+    @org.a.a.a.a_2(a = "show_info_used")
+    private boolean infoUsed;
+    @org.a.a.a.a_2(a = "show_player_used")
+    private boolean playerUsed;
+    @org.a.a.a.a_2(a = "remove_wrong_used")
+    private boolean removeWrongUsed;
+    @org.a.a.a.a_2(a = "num_shown_chars")
+    private int numShownChars;
+    @org.a.a.a.a_2(a = "ask_facebook_used")
+    private boolean askFacebookUsed;
+    @org.a.a.a.a_2(a = "ask_twitter_used")
+    private boolean askTwitterUsed;
+
+    public static LogoHint loadForLogo(Context context, long logoId) {
+        LogoHint hint = null;
+        // Ids must be positive. Otherwise null is returned and the database is not touched.
+        if (context != null && logoId > 0) {
+            // Opened writable because a missing row is inserted here.
+            SQLiteDatabase database = DatabaseUtils.getWritableDatabase2(context);
+            if (database != null) {
+                Cursor cursor = database.query("logo_hints", DatabaseContract.HintColumns.columns, "logo_id=?", new String[]{logoId + ""}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    hint = DatabaseUtils.mapCursorToObject(cursor, LogoHint.class);
+                    cursor.close();
+                } else {
+                    // With no row yet, a new hint is inserted with all flags false and no shown
+                    // chars. If the insert fails, the result is null.
+                    hint = new LogoHint();
+                    hint.setLogoId(logoId);
+                    if (!save(context, hint)) {
+                        hint = null;
+                    }
+                }
+            }
+        }
+        return hint;
+    }
+
+    private static boolean updateHint(Context context, long hintId, String[] columns, String[] values) {
+        return DatabaseUtils.updateRow(context, "logo_hints", hintId, columns, values);
+    }
+
+    public static boolean save(Context context, LogoHint hint) {
+        boolean save = false;
+        if (context != null && hint != null) {
+            ContentValues values = new h().a(hint);
+            // _id is removed so SQLite assigns one. The new id, or -1 on failure, is stored back
+            // on the hint.
+            values.remove("_id");
+            SQLiteDatabase database = DatabaseUtils.getWritableDatabase2(context);
+            if (database != null) {
+                long id = database.insert("logo_hints", null, values);
+                hint.setId(id);
+                if (id != -1L) {
+                    save = true;
+                }
+            }
+        }
+        return save;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public boolean isInfoUsed() {
+        return infoUsed;
+    }
+
+    public boolean incrementNumShownChars(Context context) {
+        // The count in memory goes up before the write and stays up even if the update fails.
+        numShownChars++;
+        return updateHint(context, id, new String[]{"num_shown_chars"}, new String[]{numShownChars + ""});
+    }
+
+    public void setLogoId(long logoId) {
+        this.logoId = logoId;
+    }
+
+    public boolean isPlayerUsed() {
+        return playerUsed;
+    }
+
+    /**
+     * Marking works only once. It returns false if the hint was already used, so true means this
+     * call spent it.
+     */
+    public boolean markInfoUsed(Context context) {
+        if (!isInfoUsed()) {
+            boolean infoUsed = true;
+            this.infoUsed = infoUsed;
+            // The flag is stored as "1" or "0".
+            return updateHint(context, id, new String[]{"show_info_used"}, new String[]{(this.infoUsed ? 1 : 0) + ""});
+        }
+        return false;
+    }
+
+    public boolean isRemoveWrongUsed() {
+        return removeWrongUsed;
+    }
+
+    public boolean markPlayerUsed(Context context) {
+        if (!isPlayerUsed()) {
+            playerUsed = true;
+            return updateHint(context, id, new String[]{"show_player_used"}, new String[]{(playerUsed ? 1 : 0) + ""});
+        }
+        return false;
+    }
+
+    public int getNumShownChars() {
+        return numShownChars;
+    }
+
+    public boolean markRemoveWrongUsed(Context context) {
+        if (!removeWrongUsed) {
+            removeWrongUsed = true;
+            return updateHint(context, id, new String[]{"remove_wrong_used"}, new String[]{(removeWrongUsed ? 1 : 0) + ""});
+        }
+        return false;
+    }
+}

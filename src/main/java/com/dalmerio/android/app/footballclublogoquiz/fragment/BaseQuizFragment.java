@@ -1,0 +1,32 @@
+package com.dalmerio.android.app.footballclublogoquiz.fragment;
+
+import android.support.v4.app.i;
+
+import com.dalmerio.android.app.footballclublogoquiz.database.model.Logo;
+
+public abstract class BaseQuizFragment extends i {
+
+
+    protected abstract void setQuestion(Logo logo, int level);
+
+    protected abstract void showOptions();
+
+    /**
+     * The question is stored first because showOptions reads it.
+     */
+    public void showQuestion(Logo logo, int level) {
+
+      setQuestion(logo,level);
+        showOptions();
+    }
+
+    protected abstract void resetQuestion();
+
+    /**
+     * Implemented by the host to receive each answer's outcome.
+     */
+    public interface OnQuizResultListener {
+        void onWrongAnswer();
+        void onRightAnswer(Logo logo);
+    }
+}

@@ -1,0 +1,134 @@
+package com.dalmerio.android.app.footballclublogoquiz.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.dalmerio.android.app.utils.BitmapUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Asset paths are relative to the APK assets root. Loaders return null rather than throwing.
+ */
+public class AssetImageHelper {
+
+    public static Bitmap loadLogo(Context context, String imageName) {
+        return decodeAsset(context, logoPath(imageName));
+    }
+
+    public static Bitmap scaleTo480(Bitmap source) {
+        return scaleBitmap(source, 480, 480);
+    }
+
+    /**
+     * A null source is returned as is. On any scaling failure the original bitmap comes back
+     * unchanged.
+     */
+    public static Bitmap scaleBitmap(Bitmap source, int maxWidth, int maxHeight) {
+        if (source == null)
+            return source;
+
+        int inSampleSize = 1;
+        int photoWidth = source.getWidth();
+        int photoHeight = source.getHeight();
+
+        // Integer division with the smaller ratio winning, e.g. 1000x700 against 480x480 gives
+        // min(2, 1) = 1.
+        if (maxWidth > 0 || maxHeight > 0)
+            inSampleSize = Math.min(photoWidth / maxWidth, photoHeight / maxHeight);
+
+        photoHeight *= inSampleSize;
+        photoWidth = source.getWidth() * inSampleSize;
+        try {
+            Bitmap scaleBitmap = Bitmap.createScaledBitmap(source, photoWidth, photoHeight, true);
+            if (scaleBitmap != null)
+                source = scaleBitmap;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return source;
+    }
+
+    /**
+     * Returns null for a null context, a null bitmap, a recycled bitmap or a write error.
+     */
+    public static File saveToCache(Context context, Bitmap source, boolean isResized) {
+        if (context == null || source == null
+                || source.isRecycled())
+            return null;
+        FileOutputStream outputStream = null;
+        try {
+            if (isResized) {
+                source = BitmapUtils.resizeBitmap(source, -1);
+            }
+            // Always the same file name, so each call overwrites the previous shared image.
+            File f = new File(context.getCacheDir(), "cache_img.png");
+            outputStream = new FileOutputStream(f);
+            source.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.flush();
+            // Readable by everyone so other apps can open the file once it is shared.
+            f.setReadable(true, false);
+            return f;
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String logoPath(String imageName) {
+        return "logos/" + imageName;
+    }
+
+    public static Bitmap loadLevel(Context context, String imageName) {
+        return decodeAsset(context, levelPath(imageName));
+    }
+
+    public static String levelPath(String level) {
+        return "levels/" + level;
+    }
+
+    /**
+     * A missing or undecodable logo reaches saveToCache as null, which then returns null.
+     */
+    public static File cacheLogo(Context context, String imageName) {
+        if (context == null || imageName == null)
+            return null;
+        try {
+            File img = saveToCache(context, loadLogo(context, imageName), true);
+            return img;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static Bitmap decodeAsset(Context context, String path) {
+        Bitmap bitmap = null;
+        try {
+            InputStream ims = context.getAssets().open(path);
+            bitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
+        } catch (Exception ex) {
+            bitmap = null;
+            ex.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    public static String assetUrl(String imageName) {
+        final String folder = "file:///android_asset/";
+        return folder + logoPath(imageName);
+    }
+}

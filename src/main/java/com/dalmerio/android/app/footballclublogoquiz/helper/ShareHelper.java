@@ -1,0 +1,82 @@
+package com.dalmerio.android.app.footballclublogoquiz.helper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+
+import com.facebook.share.b.f;
+import com.facebook.share.b.t;
+import com.facebook.share.b.u;
+import com.dalmerio.android.app.footballclublogoquiz.R;
+import com.dalmerio.android.app.utils.BitmapUtils;
+
+import java.io.File;
+
+public class ShareHelper {
+
+    /**
+     * Saves a resized PNG to the cache and offers it through the system chooser. Nothing happens
+     * if saving fails.
+     */
+    public static void shareImageSystem(Activity activity, final Bitmap bitmap, String shareSubject, String shareMsg) {
+        File f = AssetImageHelper.saveToCache(activity,
+                bitmap, true);
+        if (f != null) {
+            Log.d("PAM", "systemShareBitmap");
+            // The authority must match a FileProvider declared with this name, and that provider
+            // must expose the cache directory.
+            Uri uriToImage = FileProvider.getUriForFile(activity, "com.dalmerio.android.app.footballclublogoquiz.cachedprovider", f);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+            // Matches the PNG format saveToCache writes.
+            shareIntent.setType("image/png");
+            // Without this grant the receiving app cannot open the content URI.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(Intent.createChooser(shareIntent,
+                    activity.getString(R.string.share)));
+        }
+    }
+
+    public static void shareToFacebook(final Activity activity, final Bitmap bm, final String shareMsg, final String title, final String subTitle, final boolean shouldResize) {
+        if (bm == null || activity == null || bm.isRecycled()) {
+            UiFeedback.showErrorDialogWithExit(activity, false);
+        }
+        Bitmap bitmap = bm;
+        if (!com.facebook.share.c.a_2.a(f.class)) {
+            return;
+        }
+        // If resizing throws, bitmap becomes null and the share is still attempted with it.
+        if (shouldResize) {
+            try {
+                bitmap = BitmapUtils.resizeBitmap(bm, -1);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                bitmap = null;
+            }
+        }
+        // Any failure while building or showing the Facebook share is only logged.
+        try {
+            t photo = new t.a_2()
+                    .a(bitmap)
+                    .a(shareMsg)
+                    .a(true)
+                    .c();
+            u content = new u.a_2()
+                    .a(photo)
+                    .a(new com.facebook.share.b.e.a_2()
+                            .a("#FootballClubLogoQuiz")
+                            .a())
+                    .c(activity.getResources().getString(R.string.playstore_app_link))
+                    .a();
+            com.facebook.share.c.a_2.a(activity, content);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}
