@@ -24,7 +24,7 @@ public final class Objects {
 
     @Deprecated
     public static ToStringHelper a(Object self) {
-        return new ToStringHelper(MoreObjects.b(self.getClass()));
+        return new ToStringHelper(self.getClass().getSimpleName());
     }
 
     private Objects() {
@@ -47,7 +47,7 @@ public final class Objects {
             this.b = new ToStringHelper.ValueHolder();
             this.c = this.b;
             this.d = false;
-            this.a = Preconditions.a(className);
+            this.a = Preconditions.checkNotNull(className);
         }
 
         public ToStringHelper a(String name, int value) {
@@ -98,7 +98,7 @@ public final class Objects {
         private ToStringHelper b(String name, @Nullable Object value) {
             ToStringHelper.ValueHolder valueHolder = this.a();
             valueHolder.b = value;
-            valueHolder.a = Preconditions.a(name);
+            valueHolder.a = Preconditions.checkNotNull(name);
             return this;
         }
 

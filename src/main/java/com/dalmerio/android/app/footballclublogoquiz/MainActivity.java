@@ -17,7 +17,10 @@ import butterknife.OnClick;
 import co.mobiwise.materialintro.animation.MaterialIntroListener;
 import co.mobiwise.materialintro.shape.ShapeType;
 
-import com.a.a.a_2;
+import com.styled.alert.dialog.AlertDialogBuilder;
+import com.styled.alert.dialog.OnNegativeListener;
+import com.styled.alert.dialog.OnNeutralListener;
+import com.styled.alert.dialog.OnPositiveListener;
 import com.b.a.a.c_2;
 import com.b.b.a.a.d;
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -57,9 +60,9 @@ public class MainActivity extends BaseQuizActivity {
 
     PromotionAppListAdapter promotionAdapter;
 
-    private a_2 quitDialog;
-    private a_2 guideDialog;
-    private a_2 tipDialog;
+    private Dialog quitDialog;
+    private Dialog guideDialog;
+    private Dialog tipDialog;
     com.b.b.a.a_2 rateDialog;
 
     /**
@@ -76,30 +79,30 @@ public class MainActivity extends BaseQuizActivity {
     }
 
     private void onNextClicked() {
-        GamePrefs.markTipPromptShown(this);
         // Only players who are not returning and have not answered get the tip prompt. Yes goes to
-        // checkProVersion, and skip records the prompt as shown.
+        // checkProVersion, whose guide records the prompt as shown when tapped, and skip records it
+        // at once.
         if (!GamePrefs.isReturningPlayer(MainActivity.this)
-                && !GamePrefs.hasAnsweredTipPrompt(MainActivity.this)) {
-            new a_2.a_3(MainActivity.this)
-                    .a(getString(R.string.need_tip_title))
-                    .b(getString(R.string.need_tip_msg))
-                    .a(getString(android.R.string.yes), new a_2.d() {
+                && !GamePrefs.isGuideShown(MainActivity.this)) {
+            new AlertDialogBuilder(MainActivity.this)
+                    .setTitle(getString(R.string.need_tip_title))
+                    .setMessage(getString(R.string.need_tip_msg))
+                    .setPositiveButton(getString(android.R.string.yes), new OnPositiveListener() {
                         @Override
                         public void onPositive(Dialog dialog) {
                             dialog.dismiss();
                             checkProVersion();
                         }
                     })
-                    .a(getString(R.string.skip), new a_2.b_2() {
+                    .setNegativeButton(getString(R.string.skip), new OnNegativeListener() {
                         @Override
-                        public void a(Dialog dialog) {
+                        public void onNegative(Dialog dialog) {
                             dialog.dismiss();
-                            GamePrefs.markTipPromptShown(MainActivity.this);
+                            GamePrefs.markGuideShown(MainActivity.this);
                         }
                     })
-                    .a(7)
-                    .a();
+                    .setDialogType(7)
+                    .show();
         }
     }
 
@@ -107,9 +110,9 @@ public class MainActivity extends BaseQuizActivity {
         if (UiFeedback.isDailyGiftAvailable(this)) {
             // The gift goes only to returning players whose last play time falls on an earlier
             // day.
-            if (GamePrefs.isReturningPlayer(this) && !DateUtils.isSameDay(System.currentTimeMillis(), GamePrefs.getLastPlayTime(this))) {
+            if (GamePrefs.isReturningPlayer(this) && !DateUtils.isSameDay(System.currentTimeMillis(), GamePrefs.getDailyGiftDialogTime(this))) {
                 int coin = getResources().getInteger(R.integer.daily_gift_coin);
-                UiFeedback.showCoinReward(this, coin, getString(R.string.first_time_play_today));
+                UiFeedback.showReceivedCoinTitled(this, coin, getString(R.string.first_time_play_today));
                 // Runs off the UI thread. updateCoinCount also saves the play time and marks the
                 // gift received, so it belongs to the same day-check cycle.
                 new Thread(() -> updateCoinCount(coin)).start();
@@ -120,50 +123,50 @@ public class MainActivity extends BaseQuizActivity {
     private void onFacebookShare() {
         // Closes a quit dialog that is still showing before building another, so repeated back
         // presses do not stack dialogs.
-        if (quitDialog != null && quitDialog.a())
-            quitDialog.b();
+        if (quitDialog != null && quitDialog.isShowing())
+            quitDialog.dismiss();
 
-        quitDialog = (new a_2.a_3(this))
-                .a(getString(R.string.confirm_quit_game))
-                .b(getString(R.string.confirm_quit_game_msg))
-                .a(getString(android.R.string.yes), new a_2.d() {
+        quitDialog = (new AlertDialogBuilder(this))
+                .setTitle(getString(R.string.confirm_quit_game))
+                .setMessage(getString(R.string.confirm_quit_game_msg))
+                .setPositiveButton(getString(android.R.string.yes), new OnPositiveListener() {
                     @Override
                     public void onPositive(Dialog dialog) {
                         dialog.dismiss();
                         finish();
                     }
                 })
-                .a(getString(android.R.string.no), new a_2.c_2() {
+                .setNeutralButton(getString(android.R.string.no), new OnNeutralListener() {
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onNeutral(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .a(getString(R.string.rate_us), new a_2.b_2() {
+                .setNegativeButton(getString(R.string.rate_us), new OnNegativeListener() {
 
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onNegative(Dialog dialog) {
                         LinkUtils.openStorePage(MainActivity.this);
                     }
-                }).a(false, true)
-                .a(7).a();
+                }).setCancelable(false, true)
+                .setDialogType(7).show();
     }
 
 
     private void onShare() {
         // Same guard as the quit dialog, for the guide.
-        if (guideDialog != null && guideDialog.a())
-            guideDialog.b();
+        if (guideDialog != null && guideDialog.isShowing())
+            guideDialog.dismiss();
 
-        guideDialog = (new a_2.a_3(this))
-                .a(getString(R.string.guide))
-                .b(getString(R.string.one_minute_challenge_guide_msg))
-                .a(getString(R.string.continue_msg), (a_2.d) dialog -> startOneMinuteChallenge(dialog))
-                .a(false, false).a(7)
-                .a();
+        guideDialog = (new AlertDialogBuilder(this))
+                .setTitle(getString(R.string.guide))
+                .setMessage(getString(R.string.one_minute_challenge_guide_msg))
+                .setPositiveButton(getString(R.string.continue_msg), (OnPositiveListener) dialog -> startOneMinuteChallenge(dialog))
+                .setCancelable(false, false).setDialogType(7)
+                .show();
         // The guide counts as shown once displayed, not when Continue is pressed. The next tap on
         // the challenge button opens the activity directly.
-        GamePrefs.setOneMinuteChallengeGuideShown(this);
+        GamePrefs.set1mChallengeShown(this);
     }
 
     private void startOneMinuteChallenge(Dialog dialog) {
@@ -173,14 +176,14 @@ public class MainActivity extends BaseQuizActivity {
 
     private void updateCoinCount(int coin) {
         int sumCoin = GamePrefs.addCoins(this, coin);
-        GamePrefs.saveLastPlayTime(this);
-        GamePrefs.markDailyGiftReceived(this);
+        GamePrefs.setDailyGiftDialogTime(this);
+        GamePrefs.setDailyGiftTime(this);
         postCoinCount(sumCoin);
     }
 
     private void onClosed() {
         if (tipDialog != null) {
-            tipDialog.b();
+            tipDialog.dismiss();
             tipDialog = null;
         }
     }
@@ -198,10 +201,10 @@ public class MainActivity extends BaseQuizActivity {
     @Override
     protected void onProVersionRequired() {
         UiFeedback.showIntroTip(this, ShapeType.RECTANGLE, mStartGameBtn, getString(R.string.btn_start_game_primary_tip),
-                GamePrefs.shouldShowStartGameTip(this), new MaterialIntroListener() {
+                GamePrefs.guideShownKey(this), new MaterialIntroListener() {
                     @Override
                     public void onUserClicked(String introViewId) {
-                        GamePrefs.markStartGameTipShown(MainActivity.this);
+                        GamePrefs.markGuideShown(MainActivity.this);
                     }
                 });
     }
@@ -214,7 +217,7 @@ public class MainActivity extends BaseQuizActivity {
 
     @OnClick({R.id.btn_start_game, R.id.btn_one_minute_challenge, R.id.btn_setting, R.id.btn_rate_us, R.id.btn_exit, R.id.btn_connect})
     public void onClick(View view) {
-        UiFeedback.playClickSound(this);
+        UiFeedback.playClickFeedback(this);
         // Stays null for buttons that open a dialog or the store page, so only navigation cases
         // start an activity.
         Intent intent = null;
@@ -225,7 +228,7 @@ public class MainActivity extends BaseQuizActivity {
             case R.id.btn_one_minute_challenge:
                 // The guide is shown on the first use only. After that the button opens the
                 // challenge directly.
-                if (!GamePrefs.isOneMinuteChallengeGuideShown(this)) {
+                if (!GamePrefs.is1mChallengeShown(this)) {
                     onShare();
                 } else {
                     intent = new Intent(MainActivity.this, OneMinuteChallengeActivity.class);

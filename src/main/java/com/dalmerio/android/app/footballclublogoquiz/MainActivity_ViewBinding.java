@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     startGameView = view;
     // Every button routes to the single onClick, which switches on the view id. The debouncing
     // listener suppresses rapid repeated clicks.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_one_minute_challenge, "field 'mOneMinuteChallengeBtn' and method 'onClick'");
     target.mOneMinuteChallengeBtn = Utils.castView(view, R.id.btn_one_minute_challenge, "field 'mOneMinuteChallengeBtn'", BootstrapButton.class);
     oneMinuteChallengeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_setting, "field 'mSettingBtn' and method 'onClick'");
     target.mSettingBtn = Utils.castView(view, R.id.btn_setting, "field 'mSettingBtn'", BootstrapButton.class);
     settingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_rate_us, "field 'mRateUsBtn' and method 'onClick'");
     target.mRateUsBtn = Utils.castView(view, R.id.btn_rate_us, "field 'mRateUsBtn'", BootstrapButton.class);
     rateUsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_exit, "field 'mMoreCoinBtn' and method 'onClick'");
     target.mMoreCoinBtn = Utils.castView(view, R.id.btn_exit, "field 'mMoreCoinBtn'", BootstrapButton.class);
     exitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -82,7 +82,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // btn_connect has no field, only the click handler, so it is looked up without a cast.
     view = Utils.findRequiredView(source, R.id.btn_connect, "method 'onClick'");
     connectView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

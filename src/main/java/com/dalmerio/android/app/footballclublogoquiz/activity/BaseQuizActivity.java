@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -111,11 +112,11 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	private void onFacebookShare() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		android.support.v7.app.a_2 actionBar = i();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b(false);
-			actionBar.a(false);
-			actionBar.c(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 
 	}
@@ -130,7 +131,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (moreCoinDialog != null && moreCoinDialog.callbackManager != null) {
-			moreCoinDialog.callbackManager.a(requestCode,
+			moreCoinDialog.callbackManager.onActivityResult(requestCode,
 					resultCode, data);
 		}
 	}
@@ -278,10 +279,6 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 
 	protected void logEvent(String event, String[] param, String[] value) {
 		eventLogger.logEventWithParams(event, param, value);
-	}
-
-	public boolean isResumed() {
-		return resumed;
 	}
 
 
@@ -456,6 +453,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	protected void initViews() {
 		actionCenterBar = (LinearLayout) findViewById(R.id.action_center_bar);
 		proVersionButton = (ImageButton) findViewById(R.id.btn_pro_version);
+		statusText = (TextView) findViewById(R.id.status_text);
 		hintCountView = (TextView) findViewById(R.id.num_hint);
 		coinCountView = (TextView) findViewById(R.id.num_coin);
 		addMoreCoinButton = (ImageButton) findViewById(R.id.btn_add_more_coin);
@@ -480,12 +478,12 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		// dialog holds this activity as its listener.
 		if (moreCoinDialog != null) {
 			moreCoinDialog.setCoinDialogListener(null);
-			moreCoinDialog.c();
+			moreCoinDialog.dismissAllowingStateLoss();
 			moreCoinDialog = null;
 		}
 		moreCoinDialog = new MoreCoinDialogFragment();
 		notifyVideoAvailability(rewardedVideoAd.a());
-		moreCoinDialog.a(g(), "more_coin_fragment");
+		moreCoinDialog.show(getSupportFragmentManager(), "more_coin_fragment");
 	}
 
 

@@ -18,6 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.styled.alert.dialog.AlertDialogBuilder;
+import com.styled.alert.dialog.OnNegativeListener;
+import com.styled.alert.dialog.OnPositiveListener;
 import com.dalmerio.android.app.footballclublogoquiz.R;
 import com.dalmerio.android.app.footballclublogoquiz.billing.ProductCatalog;
 import com.dalmerio.android.app.footballclublogoquiz.billing.PurchaseManager;
@@ -29,6 +32,8 @@ import com.dalmerio.android.app.footballclublogoquiz.fragment.dialog.LogoQuizPas
 import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
 import com.dalmerio.android.app.footballclublogoquiz.helper.SoundEffects;
 import com.dalmerio.android.app.footballclublogoquiz.helper.UiFeedback;
+
+import iab.billing.google.play.store.helper.model.HintItem;
 
 import java.util.List;
 
@@ -67,7 +72,9 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
 
     private BuyHintDialogFragment buyHintDialog;
 
-    private com.a.a.a_2 quitDialog;
+    private LogoQuizPassedDialogFragment passedDialog;
+
+    private Dialog quitDialog;
 
     @Override
     protected void initContentView() {
@@ -88,7 +95,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     public void onBackPressed() {
         // Leaving an unsolved logo needs confirmation
         if (logos != null && !logos.get(logoPosition).isPassed()) {
-            showQuitConfirm(new com.a.a.a_2.d() {
+            showQuitConfirm(new OnPositiveListener() {
                 @Override
                 public void onPositive(final Dialog dialog) {
                     dialog.dismiss();
@@ -105,10 +112,10 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Released in onDestroy and set to null; every later use checks for null except onClosed.
-        billingManager = new PurchaseManager(this, ProductCatalog.getInstance().getSkuList(), this);
+        billingManager = new PurchaseManager(this, ProductCatalog.getInstance().getProductList(), this);
         logoFragment = new LogoPlayFragment();
         // The fragment is added before loading starts, so it exists when showLogo hands it a logo.
-        getSupportFragmentManager().a().a(R.id.play_fragment, logoFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.play_fragment, logoFragment).commit();
         Intent intent = getIntent();
         if (intent != null) {
             levelId = intent.getLongExtra("level_id", 1);
@@ -121,8 +128,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         // it.
         onShare();
         loadingDialog = new LoadingDialogFragment();
-        loadingDialog.b(false);
-        loadingDialog.a(getSupportFragmentManager(), "loading_dialog");
+        loadingDialog.setCancelable(false);
+        loadingDialog.show(getSupportFragmentManager(), "loading_dialog");
     }
 
     @Override
@@ -160,7 +167,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         args.putLong("level_id", levelId);
         // Loader id 3. The level id also goes into the bundle, though onCreateLoader ignores the
         // bundle.
-        getSupportLoaderManager().a(3, args, this).m();
+        getSupportLoaderManager().initLoader(3, args, this).forceLoad();
     }
 
     private void displayInterstitial() {
@@ -169,7 +176,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         if (!resumed) {
             return;
         }
-        new AskJoinEventDialogFragment().a(getSupportFragmentManager(), "ask_join_event_dialog");
+        new AskJoinEventDialogFragment().show(getSupportFragmentManager(), "ask_join_event_dialog");
     }
 
     @Override
@@ -196,8 +203,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     /**
-     * Adds the resource coin reward, bumps the completed count, starts the pulse, logs the score
-     * and, when GamePrefs reports busy, shows the join-event dialog.
+     * Adds the resource coin reward, bumps the completed count, starts the pulse, shows the passed
+     * dialog, logs the score and, when GamePrefs reports busy, shows the join-event dialog.
      */
     @Override
     public void onRightAnswer(Logo logo) {
@@ -218,6 +225,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
                     }
                 })
                 .c();
+        passedDialog = new LogoQuizPassedDialogFragment();
+        passedDialog.show(getSupportFragmentManager(), "logo_passed_dialog");
         logEvent("post_score", new String[]{"item_name", "item_id", "item_location_id"},
                 new String[]{logo.getName(), "" + logo.getId(), "" + logo.getLevelId()});
         boolean busy = GamePrefs.isBusy(this);
@@ -227,40 +236,43 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     @Override
-    public void onPassedDialogClosed() {
+    public void onWrongAnswer() {
 
     }
 
     @Override
-    public void onNextLogo() {
+    public void onNextClicked() {
+        passedDialog.dismiss();
         // Pre-increment: the position moves on before the list is read, so the fragment gets the
-        // next logo with its new index.
-        Logo nextLogo = logos.get(++logoPosition);
-        logoFragment.setLogo(nextLogo, logoPosition);
+        // next logo with its new index. The last logo has no next one.
+        if (logoPosition < logos.size() - 1) {
+            Logo nextLogo = logos.get(++logoPosition);
+            logoFragment.showQuestion(nextLogo, logoPosition);
+        }
     }
 
     @Override
-    public void onBuyHintRequested() {
+    public void onPurchaseReady() {
         if (!resumed) {
             return;
         }
         // Closes any earlier dialog first so only one buy-hint dialog exists.
         if (buyHintDialog != null) {
-            buyHintDialog.c();
+            buyHintDialog.dismissAllowingStateLoss();
             buyHintDialog = null;
         }
         buyHintDialog = new BuyHintDialogFragment();
-        buyHintDialog.a(getSupportFragmentManager(), "payment_dialog");
+        buyHintDialog.show(getSupportFragmentManager(), "payment_dialog");
     }
 
     @Override
-    public void onHintSelected(b.a.a.a.a.a.a.a_2 item) {
+    public void onHintSelected(HintItem item) {
         // Does nothing once billing is released or when no item is given.
         if (billingManager != null && item != null) {
             if (eventLogger != null) {
-                eventLogger.logEvent("buy_hint_pack", new String[] {"sku"}, new String[] {item.b()});
+                eventLogger.logEventWithParams("buy_hint_pack", new String[] {"sku"}, new String[] {item.getProductId()});
             }
-            billingManager.purchaseItem(item);
+            billingManager.onHintSelected(item);
         }
     }
 
@@ -269,18 +281,18 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
      * credits nothing and returns null.
      */
     @Override
-    public com.a.a.a_2.a_3 createPurchaseDialog(b.a.a.a.a.a.a.a_2 hintItem) {
+    public AlertDialogBuilder createPurchaseDialog(HintItem hintItem) {
         if (hintItem != null) {
-            int hints = GamePrefs.addHints(this, (int) hintItem.e());
-            updateHintCount(hints);
+            int hints = GamePrefs.addHints(this, (int) hintItem.getHintAmount());
+            setHintCount(hints);
             if (eventLogger != null) {
-                eventLogger.logEvent("buy_hint_pack_success", new String[] { "sku" }, new String[] { hintItem.b() });
+                eventLogger.logEventWithParams("buy_hint_pack_success", new String[] { "sku" }, new String[] { hintItem.getProductId() });
             }
-            return new com.a.a.a_2.a_3(this)
-                    .a(getString(R.string.buy_hint_success))
-                    .b(getString(R.string.buy_hint_success_msg, (int) hintItem.e()))
-                    .a(7)
-                    .a(getString(android.R.string.ok), new com.a.a.a_2.d() {
+            return new AlertDialogBuilder(this)
+                    .setTitle(getString(R.string.buy_hint_success))
+                    .setMessage(getString(R.string.buy_hint_success_msg, (int) hintItem.getHintAmount()))
+                    .setDialogType(7)
+                    .setPositiveButton(getString(android.R.string.ok), new OnPositiveListener() {
                         @Override
                         public void onPositive(final Dialog dialog) {
                             dialog.dismiss();
@@ -291,12 +303,12 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     @Override
-    public void updateCoinCount(int coins) {
+    public void onHintsChanged(int coins) {
         setHintCount(coins);
     }
 
     @Override
-    public void trackHintUsed(int hintId) {
+    public void onHintUsed(int hintId) {
         logEvent("use_hint", new String[] {"type"}, new String[] {"" + hintId});
     }
 
@@ -315,7 +327,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     @Override
-    public void onClosed() {
+    public void onBuyClicked() {
         if (resumed) {
             billingManager.startPurchase();
         }
@@ -366,7 +378,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     private void confirmThenNavigate(final View view) {
-        showQuitConfirm(new com.a.a.a_2.d() {
+        showQuitConfirm(new OnPositiveListener() {
             @Override
             public void onPositive(final Dialog dialog) {
                 dialog.dismiss();
@@ -385,30 +397,30 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
      * Closes a dialog that is still showing before building a new one. "No" only dismisses. "Yes"
      * runs the listener, which must dismiss the dialog itself, as both callers do.
      */
-    private void showQuitConfirm(final com.a.a.a_2.d listener) {
-        if (quitDialog != null && quitDialog.a()) {
-            quitDialog.b();
+    private void showQuitConfirm(final OnPositiveListener listener) {
+        if (quitDialog != null && quitDialog.isShowing()) {
+            quitDialog.dismiss();
         }
-        quitDialog = new com.a.a.a_2.a_3(this)
-                .a(getString(R.string.confirm_quit_quiz))
-                .b(getString(R.string.confirm_quit_quiz_msg))
-                .a(false, false)
-                .a(getString(android.R.string.no), new com.a.a.a_2.b_2() {
+        quitDialog = new AlertDialogBuilder(this)
+                .setTitle(getString(R.string.confirm_quit_quiz))
+                .setMessage(getString(R.string.confirm_quit_quiz_msg))
+                .setCancelable(false, false)
+                .setNegativeButton(getString(android.R.string.no), new OnNegativeListener() {
                     @Override
-                    public void a(final Dialog dialog) {
+                    public void onNegative(final Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .a(getString(android.R.string.yes), listener)
-                .a(7)
-                .a(true, true)
-                .a();
+                .setPositiveButton(getString(android.R.string.yes), listener)
+                .setDialogType(7)
+                .setCancelable(true, true)
+                .show();
     }
 
     private void showLogo(int logoPosition) {
         // Sets the field before updateNavButtons, which reads it. The parameter shadows the field.
         this.logoPosition = logoPosition;
-        logoFragment.setLogo(logos.get(logoPosition), logoPosition);
+        logoFragment.showQuestion(logos.get(logoPosition), logoPosition);
         updateNavButtons();
         Logo logo = logos.get(logoPosition);
         logEvent("play_quiz", new String[]{"item_name", "item_id", "item_location_id"},
@@ -435,7 +447,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
                     .a(1500L)
                     .a(new com.b.a.a.b_2.b_3() {
                         private void playWhistle() {
-                            SoundEffects.playSound(q(), "whistle.mp3");
+                            SoundEffects.playSound(getContext(), "whistle.mp3");
                         }
 
                         @Override

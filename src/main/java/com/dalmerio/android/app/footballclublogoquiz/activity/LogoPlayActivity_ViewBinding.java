@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalmerio.android.app.footballclublogoquiz.R;
@@ -25,11 +25,11 @@ public class LogoPlayActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_previous, "field 'mPreviousBtn' and method 'onViewClicked'");
-    target.mPreviousBtn = Utils.b(view, R.id.btn_previous, "field 'mPreviousBtn'", ImageView.class);
+    target.mPreviousBtn = Utils.castView(view, R.id.btn_previous, "field 'mPreviousBtn'", ImageView.class);
     viewPrevious = view;
     // ButterKnife's debouncing listener ignores further clicks until the current one has been
     // handled, so double taps do not navigate twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
@@ -37,9 +37,9 @@ public class LogoPlayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'mNextBtn' and method 'onViewClicked'");
-    target.mNextBtn = Utils.b(view, R.id.btn_next, "field 'mNextBtn'", ImageView.class);
+    target.mNextBtn = Utils.castView(view, R.id.btn_next, "field 'mNextBtn'", ImageView.class);
     viewNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

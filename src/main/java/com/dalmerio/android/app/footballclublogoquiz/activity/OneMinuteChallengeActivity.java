@@ -97,7 +97,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
     ImageButton mSoundImg;
 
     public OneMinuteChallengeActivity() {
-        showAds = false;
+        adsEnabled = false;
         points = 0;
         stopped = false;
     }
@@ -236,7 +236,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
 
         // Requests 200 logos. A run needs at least 100, one per possible question.
         args.putInt("numLogo", 200);
-        h().a(1, args, this).m();
+        getSupportLoaderManager().initLoader(1, args, this).forceLoad();
     }
 
     private boolean logosReady() {
@@ -408,9 +408,9 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
 
         ButterKnife.bind(this);
         logoNameFragment = new SelectLogoNameFragment();
-        g()
-                .a().a(R.id.play_fragment, logoNameFragment)
-                .b();
+        getSupportFragmentManager()
+                .beginTransaction().add(R.id.play_fragment, logoNameFragment)
+                .commit();
 
         soundEnabled = GamePrefs.isSoundEnabled(this);
         loadLogos();
@@ -605,7 +605,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
             // If every attempt misses the requested size, the last result is returned as is, so
             // callers check the size themselves.
             while ((numTrials-- > 0) && (logos == null || logos.isEmpty() || logos.size() != numLogos)) {
-                logos = Logo.loadRandom(h(), numLogos);
+                logos = Logo.loadRandom(getContext(), numLogos);
             }
 
             return logos;

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.beardedhen.androidbootstrap.BootstrapProgressBar;
@@ -32,7 +32,7 @@ public class OneMinuteChallengeActivity_ViewBinding implements Unbinder {
     target.mSoundImg = Utils.castView(view, R.id.imgSound, "field 'mSoundImg'", ImageButton.class);
     soundImgView = view;
     // A debouncing listener drops rapid repeat clicks, so one tap toggles sound only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -31,7 +31,7 @@ public class PlayEventActivity extends BaseQuizActivity implements LoaderManager
     private void showLostDialog() {
         final PlayEventLostDialogFragment lostFragment = new PlayEventLostDialogFragment();
 
-        lostFragment.a(g(), "lost_dialog");
+        lostFragment.show(getSupportFragmentManager(), "lost_dialog");
     }
 
     private void openWonActivity() {
@@ -43,7 +43,7 @@ public class PlayEventActivity extends BaseQuizActivity implements LoaderManager
     private void startLoading() {
         final Bundle args = new Bundle();
 
-        h().a(1, args, this).m();
+        getSupportLoaderManager().initLoader(1, args, this).forceLoad();
     }
 
     private void showPage(int page) {
@@ -76,10 +76,10 @@ public class PlayEventActivity extends BaseQuizActivity implements LoaderManager
         GamePrefs.setLastJoinEventTime(this);
 
         logoNameFragment = new SelectLogoNameFragment();
-        g()
-                .a()
-                .a(R.id.play_fragment, logoNameFragment)
-                .b();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.play_fragment, logoNameFragment)
+                .commit();
 
         startLoading();
     }

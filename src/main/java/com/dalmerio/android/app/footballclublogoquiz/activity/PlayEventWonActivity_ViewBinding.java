@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalmerio.android.app.footballclublogoquiz.R;
@@ -30,7 +30,7 @@ public class PlayEventWonActivity_ViewBinding implements Unbinder {
     target.mGiftImageView = Utils.castView(view, R.id.imgGift, "field 'mGiftImageView'", ImageView.class);
     giftImageView = view;
     // Debounced so that rapid taps do not run the claim and close steps back to back.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
@@ -41,7 +41,7 @@ public class PlayEventWonActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.gift_panel, "field 'mGiftPanel' and method 'onViewClicked'");
     target.mGiftPanel = Utils.castView(view, R.id.gift_panel, "field 'mGiftPanel'", LinearLayout.class);
     giftPanelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalmerio.android.app.footballclublogoquiz.R;
@@ -32,7 +32,7 @@ public class ReceivedCoinActivity_ViewBinding implements Unbinder {
     receivedCoinContainerView = view;
     // A debouncing listener ignores repeat taps until the main thread's next message, so finish is
     // not triggered twice by one quick double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -9,7 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.styled.alert.dialog.AlertDialogBuilder;
+import com.styled.alert.dialog.OnNegativeListener;
+import com.styled.alert.dialog.OnPositiveListener;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapButtonGroup;
 import com.dalmerio.android.app.footballclublogoquiz.R;
@@ -43,14 +45,14 @@ public class SettingsActivity extends BaseQuizActivity {
      * The last dialog built. Each dialog builder calls onWrongAnswer on it first, and onDestroy
      * calls b() on it.
      */
-    private a_2 dialog;
+    private Dialog dialog;
 
     /**
      * Does nothing when no dialog has been built yet or a() is false.
      */
     private void onWrongAnswer() {
-        if(dialog != null && dialog.a()) {
-            dialog.b();
+        if(dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -61,10 +63,10 @@ public class SettingsActivity extends BaseQuizActivity {
     private void onNextClicked() {
         onWrongAnswer();
 
-        dialog = new a_2.a_3(this)
-                .a(getString(R.string.reset_game_question))
-                .b(getString(R.string.reset_game_msg))
-                .a(getString(android.R.string.yes), new a_2.d() {
+        dialog = new AlertDialogBuilder(this)
+                .setTitle(getString(R.string.reset_game_question))
+                .setMessage(getString(R.string.reset_game_msg))
+                .setPositiveButton(getString(android.R.string.yes), new OnPositiveListener() {
                     @Override
                     public void onPositive(Dialog dialog) {
                         // Reset
@@ -77,15 +79,15 @@ public class SettingsActivity extends BaseQuizActivity {
                         dialog.dismiss();
                     }
                 })
-                .a(getString(android.R.string.no), new a_2.b_2() {
+                .setNegativeButton(getString(android.R.string.no), new OnNegativeListener() {
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onNegative(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .a(false, false)
-                .a(7)
-                .a();
+                .setCancelable(false, false)
+                .setDialogType(7)
+                .show();
     }
 
     /**
@@ -101,18 +103,18 @@ public class SettingsActivity extends BaseQuizActivity {
     private void onFacebookShare() {
         onWrongAnswer();
 
-        dialog = new a_2.a_3(this)
-                .a(getString(R.string.success))
-                .b(getString(R.string.reset_game_success_msg))
-                .a(getString(android.R.string.ok), new a_2.d() {
+        dialog = new AlertDialogBuilder(this)
+                .setTitle(getString(R.string.success))
+                .setMessage(getString(R.string.reset_game_success_msg))
+                .setPositiveButton(getString(android.R.string.ok), new OnPositiveListener() {
                     @Override
                     public void onPositive(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .a(false, false)
-                .a(7)
-                .a();
+                .setCancelable(false, false)
+                .setDialogType(7)
+                .show();
     }
 
 
@@ -202,7 +204,7 @@ public class SettingsActivity extends BaseQuizActivity {
     protected void onDestroy() {
         // The field stays null unless a reset dialog was opened.
         if (dialog != null) {
-            dialog.b();
+            dialog.dismiss();
         }
         super.onDestroy();
     }

@@ -3,7 +3,7 @@ package com.dalmerio.android.app.footballclublogoquiz.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -41,7 +41,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     soundBtnView = view;
     // Debouncing drops repeat taps until the next main-thread message, so one toggle is not
     // applied twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -51,7 +51,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_vibrate, "field 'mVibrateBtn' and method 'onClick'");
     target.mVibrateBtn = Utils.castView(view, R.id.btn_vibrate, "field 'mVibrateBtn'", BootstrapButtonGroup.class);
     vibrateBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -60,7 +60,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'mResetBtn' and method 'onClick'");
     target.mResetBtn = Utils.castView(view, R.id.btn_reset, "field 'mResetBtn'", BootstrapButton.class);
     resetBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -69,7 +69,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reset_privacy, "field 'mResetPrivacyBtn' and method 'onClick'");
     target.mResetPrivacyBtn = Utils.castView(view, R.id.btn_reset_privacy, "field 'mResetPrivacyBtn'", BootstrapButton.class);
     resetPrivacyBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

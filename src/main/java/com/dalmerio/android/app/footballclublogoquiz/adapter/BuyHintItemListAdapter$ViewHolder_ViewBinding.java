@@ -17,7 +17,7 @@ public class BuyHintItemListAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public BuyHintItemListAdapter$ViewHolder_ViewBinding(BuyHintItemListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.buyHintItem = Utils.a(source, R.id.buy_hint_item, "field 'buyHintItem'", CountDownGiftCoinView.class);
+		target.buyHintItem = Utils.findRequiredViewAsType(source, R.id.buy_hint_item, "field 'buyHintItem'", CountDownGiftCoinView.class);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.dalmerio.android.app.utils.view.CountDownGiftCoinView;
 
 import java.util.List;
 
-import store.billing.inapp.catalog.product.hint.model.HintItem;
+import iab.billing.google.play.store.helper.model.HintItem;
 
 /**
  * Lists hint packs, each row showing its name, price and hint amount. A tap reports the item

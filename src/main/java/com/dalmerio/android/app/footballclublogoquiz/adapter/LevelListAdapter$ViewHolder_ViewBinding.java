@@ -20,13 +20,13 @@ public class LevelListAdapter$ViewHolder_ViewBinding implements Unbinder {
 	                                               View source) {
 		this.target = target;
 
-		target.levelIcon = Utils.a(source, R.id.level_icon, "field 'levelIcon'",
+		target.levelIcon = Utils.findRequiredViewAsType(source, R.id.level_icon, "field 'levelIcon'",
 				ImageView.class);
-		target.levelName = Utils.a(source, R.id.level_name, "field 'levelName'",
+		target.levelName = Utils.findRequiredViewAsType(source, R.id.level_name, "field 'levelName'",
 				TextView.class);
-		target.levelProgressText = Utils.a(source, R.id.level_progress_text,
+		target.levelProgressText = Utils.findRequiredViewAsType(source, R.id.level_progress_text,
 				"field 'levelProgressText'", TextView.class);
-		target.levelProgress = Utils.a(source, R.id.level_progress,
+		target.levelProgress = Utils.findRequiredViewAsType(source, R.id.level_progress,
 				"field 'levelProgress'", BootstrapProgressBar.class);
 	}
 

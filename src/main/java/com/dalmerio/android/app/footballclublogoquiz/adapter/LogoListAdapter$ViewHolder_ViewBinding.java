@@ -17,8 +17,8 @@ public class LogoListAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public LogoListAdapter$ViewHolder_ViewBinding(LogoListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.logoIcon = Utils.a(source, R.id.logo_icon, "field 'logoIcon'", ImageView.class);
-		target.completedIcon = Utils.a(source, R.id.completed_icon, "field 'completedIcon'", ImageView.class);
+		target.logoIcon = Utils.findRequiredViewAsType(source, R.id.logo_icon, "field 'logoIcon'", ImageView.class);
+		target.completedIcon = Utils.findRequiredViewAsType(source, R.id.completed_icon, "field 'completedIcon'", ImageView.class);
 	}
 
 	@Override

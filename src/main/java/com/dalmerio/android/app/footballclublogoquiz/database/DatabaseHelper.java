@@ -2,7 +2,9 @@ package com.dalmerio.android.app.footballclublogoquiz.database;
 
 import android.content.Context;
 
-public class DatabaseHelper extends com.e.a.a_2 {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DatabaseHelper extends SQLiteAssetHelper {
     private static DatabaseHelper instance;
     public DatabaseHelper(Context context) {
         super(context, "logo.db", null, 3);

@@ -1,10 +1,10 @@
 package com.dalmerio.android.app.footballclublogoquiz.fragment;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.dalmerio.android.app.footballclublogoquiz.database.model.Logo;
 
-public abstract class BaseQuizFragment extends i {
+public abstract class BaseQuizFragment extends Fragment {
 
 
     protected abstract void setQuestion(Logo logo, int level);

@@ -19,13 +19,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.styled.alert.dialog.AlertDialogBuilder;
+import com.styled.alert.dialog.OnPositiveListener;
 import com.beardedhen.androidbootstrap.BootstrapLabel;
-import com.facebook.share.b.e;
-import com.facebook.share.b.f;
-import com.facebook.share.b.p;
-import com.facebook.share.b.q;
-import com.facebook.share.b.r;
-import com.facebook.share.b.t;
+import com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.widget.ShareDialog;
 import com.google.common.base.Strings;
 import com.google.common.primitives.Chars;
 import com.squareup.picasso.Picasso;
@@ -88,9 +92,9 @@ public class LogoPlayFragment extends BaseQuizFragment {
     @BindView(R.id.btn_show_player)
     ImageView mShowPlayerBtn;
 
-    private com.a.a.a_2 hintDialog;
+    private Dialog hintDialog;
 
-    private com.a.a.a_2 confirmDialog;
+    private Dialog confirmDialog;
 
     private Logo quizLogo;
 
@@ -129,7 +133,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         public void onClick(View view) {
             try {
                 placeLetter(view);
-                UiFeedback.playClickFeedback(s());
+                UiFeedback.playClickFeedback(getActivity());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -141,7 +145,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         public void onClick(View view) {
             try {
                 returnLetter(view);
-                UiFeedback.playClickFeedback(s());
+                UiFeedback.playClickFeedback(getActivity());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -295,12 +299,12 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private void shareToFacebook(String title, String description, String nameSpace){
-        if (!com.facebook.share.c.a_2.a(f.class)) {
+        if (!ShareDialog.canShow(ShareLinkContent.class)) {
             return;
         }
-        Bitmap bitmap=AssetImageHelper.loadLogo(s(),quizLogo.getImage());
-        if(bitmap==null && s()!=null){
-            UiFeedback.showErrorDialogWithExit(s(),false);
+        Bitmap bitmap=AssetImageHelper.loadLogo(getActivity(),quizLogo.getImage());
+        if(bitmap==null && getActivity()!=null){
+            UiFeedback.showErrorDialogWithExit(getActivity(),false);
         }
         Bitmap bitmap1=null;
         try {
@@ -312,28 +316,28 @@ public class LogoPlayFragment extends BaseQuizFragment {
             bitmap= AssetImageHelper.scaleTo480(bitmap1);
         }
         try {
-            t photo = new t.a_2()
-                    .a(bitmap)
-                    .a(title)
-                    .a(true).c();
-            r object = new r.a_2()
-                    .a("og:type", nameSpace)
-                    .a("og:title", title)
-                    .a("og:description", description)
-                    .a("og:url", a(R.string.playstore_app_link))
-                    .a();
-            p content = new p.a_2()
-                    .a(nameSpace)
-                    .a("quiz", object)
-                    .a("image", photo)
-                    .a();
-            com.facebook.share.c.a_2.a(this, new q.a_2()
-                    .d("quiz")
-                    .a(content)
-                    .a(new e.a_2()
-                            .a("#FootballClubLogoQuiz")
-                            .a())
-                    .a());
+            SharePhoto photo = new SharePhoto.Builder()
+                    .setBitmap(bitmap)
+                    .setCaption(title)
+                    .setUserGenerated(true).build();
+            ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
+                    .putString("og:type", nameSpace)
+                    .putString("og:title", title)
+                    .putString("og:description", description)
+                    .putString("og:url", getString(R.string.playstore_app_link))
+                    .build();
+            ShareOpenGraphAction content = new ShareOpenGraphAction.Builder()
+                    .setActionType(nameSpace)
+                    .putObject("quiz", object)
+                    .putPhoto("image", photo)
+                    .build();
+            ShareDialog.show(this, new ShareOpenGraphContent.Builder()
+                    .setPreviewPropertyName("quiz")
+                    .setAction(content)
+                    .setShareHashtag(new ShareHashtag.Builder()
+                            .setHashtag("#FootballClubLogoQuiz")
+                            .build())
+                    .build());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -353,25 +357,25 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private void releaseDialogs(){
-        if(hintDialog!=null && hintDialog.a()){
-            hintDialog.b();
+        if(hintDialog!=null && hintDialog.isShowing()){
+            hintDialog.dismiss();
             hintDialog=null;
         }
-        if(confirmDialog!=null && confirmDialog.a()){
-            confirmDialog.b();
+        if(confirmDialog!=null && confirmDialog.isShowing()){
+            confirmDialog.dismiss();
             confirmDialog=null;
         }
     }
 
     private void shareAchievement(){
-        String title=a(R.string.share_content_title);
-        String description=a(R.string.share_content_description);
+        String title=getString(R.string.share_content_title);
+        String description=getString(R.string.share_content_description);
         shareToFacebook(title,description,"games.achieves");
     }
 
     private void askFriend(){
-        String title=a(R.string.ask_friend_title);
-        String description=a(R.string.ask_friend_description);
+        String title=getString(R.string.ask_friend_title);
+        String description=getString(R.string.ask_friend_description);
         shareToFacebook(title,description,"games.plays");
     }
 
@@ -423,7 +427,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private LinearLayout createRowLayout(){
-        LinearLayout row=new LinearLayout(s());
+        LinearLayout row=new LinearLayout(getActivity());
         row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         row.setOrientation(LinearLayout.HORIZONTAL);
         return row;
@@ -446,7 +450,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         }
         // The pass is saved before the UI switches to the passed state and before the listener is
         // told.
-        quizLogo.savePassed(s(),true);
+        quizLogo.savePassed(getActivity(),true);
         resetQuestion();
         if(listener!=null){
             listener.onRightAnswer(quizLogo);
@@ -454,9 +458,9 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private void onWrongAnswer(){
-        UiFeedback.vibrateLongIfEnabled(s());
+        UiFeedback.vibrateLongIfEnabled(getActivity());
         //play error sound
-        AudioPlayer.play(s(), SoundEffects.soundPath("error_e_oh.ogg"));
+        AudioPlayer.play(getActivity(), SoundEffects.soundPath("error_e_oh.ogg"));
     }
 
     /**
@@ -502,10 +506,10 @@ public class LogoPlayFragment extends BaseQuizFragment {
             }
         }).c();
         if(quizLogo.getHint()!=null) {
-            quizLogo.getHint().setRemoveWrongUsed(s());
+            quizLogo.getHint().setRemoveWrongUsed(getActivity());
         }
         //save to the logo
-        quizLogo.saveQuizChars(s(), new String(Chars.toArray(quizLetters)));
+        quizLogo.saveQuizChars(getActivity(), new String(Chars.toArray(quizLetters)));
         mRemoveWrongCharacterBtn.setClickable(false);
         mRemoveWrongCharacterBtn.setImageResource(R.drawable.ic_remove_wrong_character_used);
     }
@@ -517,7 +521,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
             int i=quizLogo.getHint().getShownCharacterCount();
 
             revealAnswerLetter(i);
-            quizLogo.getHint().addShownCharacter(s());
+            quizLogo.getHint().addShownCharacter(getActivity());
         }
     }
 
@@ -567,25 +571,25 @@ public class LogoPlayFragment extends BaseQuizFragment {
         if(!freeHints){
             // Hints are deducted before the effect is applied, and the new count is reported
             // through notifyHint. With freeHints set, nothing is deducted.
-            notifyHint(GamePrefs.addHints(s(), -costQuantity));
+            notifyHint(GamePrefs.addHints(getActivity(), -costQuantity));
         }
         // Hint ids are 1 to reveal a letter, 2 to remove wrong letters, 3 for info and 4 for
         // player. The same id is passed to onHintUsed.
         switch (hint){
             case 1:
                 showACharacter();
-                SoundEffects.playSound(q(),"show_hint.mp3");
+                SoundEffects.playSound(getContext(),"show_hint.mp3");
                 break;
             case 2:
                 removeWrongCharacters();
-                SoundEffects.playSound(q(),"show_hint.mp3");
+                SoundEffects.playSound(getContext(),"show_hint.mp3");
                 break;
             case 3:
                 String s=wrapInBold(quizLogo.getInfo());
                 showHintDialog(s);
                 mShowInfoBtn.setImageResource(R.drawable.ic_hint1_used);
                 if(quizLogo.getHint()!=null) {
-                    quizLogo.getHint().setInfoUsed(s());
+                    quizLogo.getHint().setInfoUsed(getActivity());
                 }
                 break;
             case 4:
@@ -593,7 +597,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
                 showHintDialog(s);
                 mShowPlayerBtn.setImageResource(R.drawable.ic_hint2_used);
                 if(quizLogo.getHint()!=null) {
-                    quizLogo.getHint().setPlayerUsed(s());
+                    quizLogo.getHint().setPlayerUsed(getActivity());
                 }
                 break;
         }
@@ -602,19 +606,19 @@ public class LogoPlayFragment extends BaseQuizFragment {
 
     private void showHintDialog(String msg){
         // Stored in confirmDialog so releaseDialogs can dismiss it.
-        confirmDialog = new com.a.a.a_2.a_3(q())
-                .a(a(R.string.hint))
-                .b(msg)
-                .a(a(android.R.string.ok), new com.a.a.a_2.d() {
+        confirmDialog = new AlertDialogBuilder(getContext())
+                .setTitle(getString(R.string.hint))
+                .setMessage(msg)
+                .setPositiveButton(getString(android.R.string.ok), new OnPositiveListener() {
                     @Override
                     public void onPositive(final Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .c(a(android.R.string.no))
-                .a(7)
-                .a(false, false)
-                .a();
+                .setCancelButton(getString(android.R.string.no))
+                .setDialogType(7)
+                .setCancelable(false, false)
+                .show();
 
     }
 
@@ -713,31 +717,31 @@ public class LogoPlayFragment extends BaseQuizFragment {
 
     private void highlightLetter(View v){
         BootstrapLabel label=(BootstrapLabel)v.findViewById(R.id.character);
-        label.setTextColor(t().getColor(R.color.highlight_text_color));
+        label.setTextColor(getResources().getColor(R.color.highlight_text_color));
     }
 
     @Override
-    public void J(){
-        super.J();
+    public void onResume(){
+        super.onResume();
         // reset the label style
         for(View v:answerViews){
             BootstrapLabel label=(BootstrapLabel)v.findViewById(R.id.character);
-            label.setBootstrapBrand(com.beardedhen.androidbootstrap.a.b.b_2.WARNING);
+            label.setBootstrapBrand(DefaultBootstrapBrand.WARNING);
         }
         revealPurchasedLetters();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_logo_play, container, false);
         ButterKnife.bind(this,v);
         random=new Random();
-        quizCharsPerRow=q().getResources().getInteger(R.integer.num_quiz_character_per_row);
+        quizCharsPerRow=getContext().getResources().getInteger(R.integer.num_quiz_character_per_row);
         // The grid starts at two rows, and ensureQuizSize only raises it for longer names.
         quizSize=quizCharsPerRow*2;
-        answerCharsPerRow=t().getInteger(R.integer.num_answer_character_per_row);
+        answerCharsPerRow=getResources().getInteger(R.integer.num_answer_character_per_row);
         selectedAnswerIndex=0;
         answerLetters =new ArrayList<>();
         answerViews=new ArrayList<>();
@@ -748,8 +752,8 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // If the host does not implement LogoPlayListener, listener stays null and the
         // null-checked callbacks are skipped.
         if(context instanceof LogoPlayListener){
@@ -758,9 +762,9 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
-        Bundle args=m();
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        Bundle args=getArguments();
         if(args!=null){
             setQuestion((Logo)args.getParcelable("mLogoImageView"),args.getInt("position"));
         }
@@ -775,7 +779,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         // the logo keeps whatever hint state loadHint left; most callers check getHint() for null.
         while (l>0){
             // load hint info
-            if(!quizLogo.loadHint(s())){
+            if(!quizLogo.loadHint(getActivity())){
                 l--;
             }else{
                 break;
@@ -788,7 +792,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         if(quizLogo==null){
             return;
         }
-        LayoutInflater inflater=H();
+        LayoutInflater inflater=getLayoutInflater();
         Picasso.get().load(AssetImageHelper.assetUrl(quizLogo.getImage())).into(mLogoView);
         // build answer rows
         buildAnswerRows( inflater);
@@ -798,7 +802,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
             if(TextUtils.isEmpty(quizLogo.getQuizChars())) {
                 generateQuizLetters();
                 //save to the logo
-                quizLogo.saveQuizChars(s(), new String(Chars.toArray(quizLetters)));
+                quizLogo.saveQuizChars(getActivity(), new String(Chars.toArray(quizLetters)));
             }else{
                 // Reusing the saved string keeps the same grid across reloads, including cells
                 // blanked by removeWrongCharacters. quizSize follows the string's length so the
@@ -840,46 +844,46 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     public void shareQuizImage(){
-        File cacheFile= AssetImageHelper.cacheLogo(s(),quizLogo.getImage());
+        File cacheFile= AssetImageHelper.cacheLogo(getActivity(),quizLogo.getImage());
         if(cacheFile!=null){
             // The authority must match a FileProvider declared in the manifest. getUriForFile
             // throws IllegalArgumentException for files outside that provider's configured paths.
-            Uri contentUri = FileProvider.getUriForFile(s(), "com.dalmerio.android.app.footballclublogoquiz.cachedprovider", cacheFile);
+            Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.dalmerio.android.app.footballclublogoquiz.cachedprovider", cacheFile);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.share_content_title));
-            shareIntent.putExtra(Intent.EXTRA_TEXT, a(R.string.playstore_app_link));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_content_title));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.playstore_app_link));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             shareIntent.setType("image/png");
             // Lets the receiving app read the content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            a(Intent.createChooser(shareIntent, a(R.string.share)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
         }
     }
 
     @Override
-    public void f(){
+    public void onDetach(){
         listener=null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    public void i(){
+    public void onDestroyView(){
         releaseDialogs();
         if(fadeAnimator!=null) {
             fadeAnimator.c();
         }
         answerViews.clear();
         quizViews.clear();
-        super.i();
+        super.onDestroyView();
     }
 
     @OnClick({R.id.btn_show_a_character,R.id.btn_remove_wrong_character,R.id.btn_show_info,R.id.btn_show_player,R.id.btn_ask,R.id.btn_buy,R.id.btn_share,R.id.btn_fb_share, R.id.btn_wiki})
     public void onClick(View v){
-        if(s()==null || v==null||quizLogo==null){
+        if(getActivity()==null || v==null||quizLogo==null){
             return;
         }
-        UiFeedback.playClickFeedback(s());
+        UiFeedback.playClickFeedback(getActivity());
         // cost stays 0 for non-hint buttons, which skips the confirmation block below. hint
         // defaults to 1, the reveal-a-letter id.
         int cost=0;
@@ -892,16 +896,16 @@ public class LogoPlayFragment extends BaseQuizFragment {
                 }
                 break;
             case R.id.btn_show_a_character:
-                cost=t().getInteger(R.integer.show_a_character_cost);
-                title=a(R.string.use_hint_msg, a(R.string.show_a_character),cost);
+                cost=getResources().getInteger(R.integer.show_a_character_cost);
+                title=getString(R.string.use_hint_msg, getString(R.string.show_a_character),cost);
                 break;
             case R.id.btn_remove_wrong_character:
                 // Removing wrong letters can be bought only once per logo.
                 if(quizLogo.getHint()==null||quizLogo.getHint().isRemoveWrongUsed()){
                     break;
                 }
-                cost=t().getInteger(R.integer.remove_wrong_characters_cost);
-                title=a(R.string.use_hint_msg, a(R.string.remove_wrong_character), cost);
+                cost=getResources().getInteger(R.integer.remove_wrong_characters_cost);
+                title=getString(R.string.use_hint_msg, getString(R.string.remove_wrong_character), cost);
                 hint=2;
                 break;
             case R.id.btn_show_info:
@@ -912,8 +916,8 @@ public class LogoPlayFragment extends BaseQuizFragment {
                     showHintDialog(wrapInBold(s));
                     break;
                 }
-                cost=t().getInteger(R.integer.hint1_cost);
-                title=a(R.string.use_hint_msg, a(R.string.hint1_msg),cost);
+                cost=getResources().getInteger(R.integer.hint1_cost);
+                title=getString(R.string.use_hint_msg, getString(R.string.hint1_msg),cost);
                 hint=3;
                 break;
             case R.id.btn_show_player:
@@ -922,8 +926,8 @@ public class LogoPlayFragment extends BaseQuizFragment {
                     showHintDialog(wrapInBold(s));
                     break;
                 }
-                cost=t().getInteger(R.integer.hint2_cost);
-                title=a(R.string.use_hint_msg, a(R.string.hint2_msg),cost);
+                cost=getResources().getInteger(R.integer.hint2_cost);
+                title=getString(R.string.use_hint_msg, getString(R.string.hint2_msg),cost);
                 hint=4;
                 break;
             case R.id.btn_ask:
@@ -939,9 +943,9 @@ public class LogoPlayFragment extends BaseQuizFragment {
             case R.id.btn_wiki:
                 if(quizLogo.isPassed()){
                     if(quizLogo.hasWikiUrl()) {
-                        Intent intent = new Intent(s(), WikiActivity.class);
+                        Intent intent = new Intent(getActivity(), WikiActivity.class);
                         intent.putExtra("wiki_url", quizLogo.getWikiUrl());
-                        a(intent);
+                        startActivity(intent);
                     }
                 }
                 break;
@@ -956,12 +960,12 @@ public class LogoPlayFragment extends BaseQuizFragment {
         if(!Strings.isNullOrEmpty(title) && cost>0){
             // Without enough hints, the buy dialog replaces the purchase prompt and nothing is
             // deducted.
-            if(cost>GamePrefs.getHintCount(s())){
+            if(cost>GamePrefs.getHintCount(getActivity())){
                 releaseDialogs();
-                final com.a.a.a_2.a_3 builder = new com.a.a.a_2.a_3(q())
-                        .a(a(R.string.not_enough_hint))
-                        .b(a(R.string.not_enough_hint_msg))
-                        .a(a(android.R.string.yes), new com.a.a.a_2.d() {
+                final AlertDialogBuilder builder = new AlertDialogBuilder(getContext())
+                        .setTitle(getString(R.string.not_enough_hint))
+                        .setMessage(getString(R.string.not_enough_hint_msg))
+                        .setPositiveButton(getString(android.R.string.yes), new OnPositiveListener() {
                             @Override
                             public void onPositive(final Dialog dialog) {
                                 dialog.dismiss();
@@ -971,10 +975,10 @@ public class LogoPlayFragment extends BaseQuizFragment {
                             }
                         });
 
-                hintDialog = builder.c(a(android.R.string.no))
-                        .a(7)
-                        .a(false, false)
-                        .a();
+                hintDialog = builder.setCancelButton(getString(android.R.string.no))
+                        .setDialogType(7)
+                        .setCancelable(false, false)
+                        .show();
                 return;
             }
             // With freeHints set, the hint is applied with no confirmation.
@@ -985,20 +989,20 @@ public class LogoPlayFragment extends BaseQuizFragment {
             }
             final int hintId=hint;
             final int costCount=cost;
-            com.a.a.a_2.a_3 builder = new com.a.a.a_2.a_3(q())
-                    .a(a(R.string.use_hint_question))
-                    .b(title)
-                    .a(a(android.R.string.yes), new com.a.a.a_2.d() {
+            AlertDialogBuilder builder = new AlertDialogBuilder(getContext())
+                    .setTitle(getString(R.string.use_hint_question))
+                    .setMessage(title)
+                    .setPositiveButton(getString(android.R.string.yes), new OnPositiveListener() {
                         @Override
                         public void onPositive(final Dialog dialog) {
                             dialog.dismiss();
                             applyHint(hintId, costCount);
                         }
                     });
-            hintDialog = builder.c(a(android.R.string.no))
-                    .a(7)
-                    .a(false, false)
-                    .a();
+            hintDialog = builder.setCancelButton(getString(android.R.string.no))
+                    .setDialogType(7)
+                    .setCancelable(false, false)
+                    .show();
         }
     }
 

@@ -55,12 +55,12 @@ public class SelectLogoNameFragment extends BaseQuizFragment {
   private ArrayList<Logo> clubs = new ArrayList<>();
 
   @Override
-  public void J() {
-    super.J();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_select_logo_name, container, false);
     unbinder = ButterKnife.bind(this, view);
@@ -69,8 +69,8 @@ public class SelectLogoNameFragment extends BaseQuizFragment {
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // The host must implement OnQuizResultListener; any other host fails right away rather than at
     // the first answer.
     if (context instanceof OnQuizResultListener) {
@@ -83,14 +83,14 @@ public class SelectLogoNameFragment extends BaseQuizFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    m();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getArguments();
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // List order sets each option's index: option1 shows clubs index 0, option4 shows index 3.
     optionViews = Lists.newArrayList(mOption1TextView, mOption2TextView, mOption3TextView, mOption4TextView);
   }
@@ -129,14 +129,14 @@ public class SelectLogoNameFragment extends BaseQuizFragment {
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 

@@ -153,11 +153,18 @@ public final class GamePrefs {
     public static synchronized boolean isGuideSkipped(Context context) {
         try {
             SharedPreferences prefs = getPrefs(context);
-            // Reads true both when the key was never written and on failure.
-            return prefs.getBoolean("guide_skipped", true);
+            // Reads false when the key was never written, so guides show until skipGuide runs.
+            return prefs.getBoolean("guide_skipped", false);
         } catch (Exception ex) {
         }
         return true;
+    }
+
+    /**
+     * A player who has already solved a logo; the first-run tip prompt is not offered to them.
+     */
+    public static synchronized boolean isReturningPlayer(Context context) {
+        return getCompletedCount(context) > 0;
     }
 
     public static boolean isGuideShown(Activity activity) {
@@ -394,11 +401,14 @@ public final class GamePrefs {
     }
 
     /**
-     * The empty synchronized block only waits until no other thread holds the GamePrefs class
-     * lock. The method always returns false.
+     * True when the event may be offered: it was neither joined nor declined for today, as
+     * setLastJoinEventTime records.
      */
-    public static boolean isBusy(Context context) {
-        synchronized (GamePrefs.class) {
+    public static synchronized boolean isBusy(Context context) {
+        try {
+            SharedPreferences prefs = getPrefs(context);
+            return !DateUtils.isSameDay(System.currentTimeMillis(), prefs.getLong("last_join_event_time", -1));
+        } catch (Exception ex) {
         }
         return false;
     }

@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
-import com.facebook.share.b.f;
-import com.facebook.share.b.t;
-import com.facebook.share.b.u;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.dalmerio.android.app.footballclublogoquiz.R;
 import com.dalmerio.android.app.utils.BitmapUtils;
 
@@ -48,7 +50,7 @@ public class ShareHelper {
             UiFeedback.showErrorDialogWithExit(activity, false);
         }
         Bitmap bitmap = bm;
-        if (!com.facebook.share.c.a_2.a(f.class)) {
+        if (!ShareDialog.canShow(ShareLinkContent.class)) {
             return;
         }
         // If resizing throws, bitmap becomes null and the share is still attempted with it.
@@ -62,19 +64,19 @@ public class ShareHelper {
         }
         // Any failure while building or showing the Facebook share is only logged.
         try {
-            t photo = new t.a_2()
-                    .a(bitmap)
-                    .a(shareMsg)
-                    .a(true)
-                    .c();
-            u content = new u.a_2()
-                    .a(photo)
-                    .a(new com.facebook.share.b.e.a_2()
-                            .a("#FootballClubLogoQuiz")
-                            .a())
-                    .c(activity.getResources().getString(R.string.playstore_app_link))
-                    .a();
-            com.facebook.share.c.a_2.a(activity, content);
+            SharePhoto photo = new SharePhoto.Builder()
+                    .setBitmap(bitmap)
+                    .setCaption(shareMsg)
+                    .setUserGenerated(true)
+                    .build();
+            SharePhotoContent content = new SharePhotoContent.Builder()
+                    .addPhoto(photo)
+                    .setShareHashtag(new ShareHashtag.Builder()
+                            .setHashtag("#FootballClubLogoQuiz")
+                            .build())
+                    .setRef(activity.getResources().getString(R.string.playstore_app_link))
+                    .build();
+            ShareDialog.show(activity, content);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import co.mobiwise.materialintro.c.f;
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+import co.mobiwise.materialintro.shape.ShapeType;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
+import com.styled.alert.dialog.AlertDialogBuilder;
+import com.styled.alert.dialog.OnPositiveListener;
 import com.google.android.gms.ads.AdRequest;
 import com.dalmerio.android.app.footballclublogoquiz.R;
 import com.dalmerio.android.app.footballclublogoquiz.activity.ReceivedCoinActivity;
@@ -31,11 +34,11 @@ public class UiFeedback {
      */
     public static void showErrorDialogWithExit(final Activity activity,
                                                final boolean exit) {
-        new com.a.a.a_2.a_3(activity)
-                .a(activity.getString(R.string.something_wrong))
-                .b(activity.getString(R.string.something_wrong_msg))
-                .a(activity.getString(R.string.close),
-                        new com.a.a.a_2.d() {
+        new AlertDialogBuilder(activity)
+                .setTitle(activity.getString(R.string.something_wrong))
+                .setMessage(activity.getString(R.string.something_wrong_msg))
+                .setPositiveButton(activity.getString(R.string.close),
+                        new OnPositiveListener() {
 
                             @Override
                             public void onPositive(
@@ -43,13 +46,13 @@ public class UiFeedback {
                                 if (exit)
                                     activity.finish();
                             }
-                        }).a(false, false).a();
+                        }).setCancelable(false, false).show();
     }
 
-    public static void showIntro(Activity activity,
-                                 f focus, View viewTarget,
+    public static void showIntroTip(Activity activity,
+                                 ShapeType focus, View viewTarget,
                                  String infoText, String usage,
-                                 co.mobiwise.materialintro.a.c_2 listener) {
+                                 MaterialIntroListener listener) {
         new MaterialIntroView.Builder(activity)
                 .b(true)
                 .c(false)

@@ -88,7 +88,7 @@ public class LogoHint {
         return infoUsed;
     }
 
-    public boolean incrementNumShownChars(Context context) {
+    public boolean addShownCharacter(Context context) {
         // The count in memory goes up before the write and stays up even if the update fails.
         numShownChars++;
         return updateHint(context, id, new String[]{"num_shown_chars"}, new String[]{numShownChars + ""});
@@ -106,7 +106,7 @@ public class LogoHint {
      * Marking works only once. It returns false if the hint was already used, so true means this
      * call spent it.
      */
-    public boolean markInfoUsed(Context context) {
+    public boolean setInfoUsed(Context context) {
         if (!isInfoUsed()) {
             boolean infoUsed = true;
             this.infoUsed = infoUsed;
@@ -120,7 +120,7 @@ public class LogoHint {
         return removeWrongUsed;
     }
 
-    public boolean markPlayerUsed(Context context) {
+    public boolean setPlayerUsed(Context context) {
         if (!isPlayerUsed()) {
             playerUsed = true;
             return updateHint(context, id, new String[]{"show_player_used"}, new String[]{(playerUsed ? 1 : 0) + ""});
@@ -128,11 +128,11 @@ public class LogoHint {
         return false;
     }
 
-    public int getNumShownChars() {
+    public int getShownCharacterCount() {
         return numShownChars;
     }
 
-    public boolean markRemoveWrongUsed(Context context) {
+    public boolean setRemoveWrongUsed(Context context) {
         if (!removeWrongUsed) {
             removeWrongUsed = true;
             return updateHint(context, id, new String[]{"remove_wrong_used"}, new String[]{(removeWrongUsed ? 1 : 0) + ""});

@@ -41,8 +41,8 @@ public class AskJoinEventDialogFragment extends DialogFragment {
         super.onAttach(context);
     }
 
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.AppDialogNoTitleTheme);
     }
 
@@ -56,18 +56,18 @@ public class AskJoinEventDialogFragment extends DialogFragment {
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -77,19 +77,19 @@ public class AskJoinEventDialogFragment extends DialogFragment {
             case R.id.btn_cancel:
                 if (mDontShowAgainTodayCheckbox.isChecked()) {
                     // cancel => remember the choice not to be asked again today
-                    GamePrefs.setLastJoinEventTime(s());
+                    GamePrefs.setLastJoinEventTime(getActivity());
                 }
                 break;
             case R.id.btn_join:
                 // Join starts PlayEventActivity without touching the skip-today preference, so the
                 // checkbox only counts on Cancel.
-                Intent intent = new Intent(s(), PlayEventActivity.class);
+                Intent intent = new Intent(getActivity(), PlayEventActivity.class);
                 startActivity(intent);
                 break;
             default:
                 // Other ids return early, so b() runs only after one of the two buttons.
                 return;
         }
-        b();
+        dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class AskJoinEventDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mCancelBtn' and method 'onViewClicked'");
-        target.mCancelBtn = Utils.b(view, R.id.btn_cancel, "field 'mCancelBtn'", BootstrapButton.class);
+        target.mCancelBtn = Utils.castView(view, R.id.btn_cancel, "field 'mCancelBtn'", BootstrapButton.class);
         cancelBtnView = view;
         // ButterKnife's debouncing listener ignores a click that arrives before the previous one
         // has been handled, so a double tap runs onViewClicked once.
@@ -36,7 +36,7 @@ public class AskJoinEventDialogFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_join, "field 'mJoinBtn' and method 'onViewClicked'");
-        target.mJoinBtn = Utils.b(view, R.id.btn_join, "field 'mJoinBtn'", BootstrapButton.class);
+        target.mJoinBtn = Utils.castView(view, R.id.btn_join, "field 'mJoinBtn'", BootstrapButton.class);
         joinBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class AskJoinEventDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mDontShowAgainTodayCheckbox = Utils.a(source, R.id.cbx_dont_show_again_today, "field 'mDontShowAgainTodayCheckbox'", CheckBox.class);
+        target.mDontShowAgainTodayCheckbox = Utils.findRequiredViewAsType(source, R.id.cbx_dont_show_again_today, "field 'mDontShowAgainTodayCheckbox'", CheckBox.class);
     }
 
     @Override

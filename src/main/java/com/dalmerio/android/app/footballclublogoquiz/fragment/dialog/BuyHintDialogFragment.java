@@ -19,7 +19,7 @@ import com.dalmerio.android.app.footballclublogoquiz.R;
 import com.dalmerio.android.app.footballclublogoquiz.billing.ProductCatalog;
 import com.dalmerio.android.app.footballclublogoquiz.adapter.BuyHintItemListAdapter;
 
-import b.a.a.a.a.a.a.a_2;
+import iab.billing.google.play.store.helper.model.HintItem;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class BuyHintDialogFragment extends DialogFragment {
     BuyHintClickListener clickListener;
     @BindView(R.id.in_app_listview)
     ListView mInAppItemListview;
-    private List<a_2> hintItems;
+    private List<HintItem> hintItems;
     private BuyHintItemListAdapter hintAdapter;
     @BindView(R.id.btn_close)
     BootstrapButton mCloseBtn;
@@ -52,8 +52,8 @@ public class BuyHintDialogFragment extends DialogFragment {
         }
     }
 
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.AppDialogNoTitleTheme);
     }
 
@@ -65,14 +65,14 @@ public class BuyHintDialogFragment extends DialogFragment {
         // The adapter is built here but attached in onViewCreated, once binding has filled
         // mInAppItemListview.
         hintItems = ProductCatalog.getInstance().getProductList();
-        hintAdapter = new BuyHintItemListAdapter(q(), R.layout.item_buy_hint_layout, hintItems);
+        hintAdapter = new BuyHintItemListAdapter(getContext(), R.layout.item_buy_hint_layout, hintItems);
         hintAdapter.setOnHintSelectedListener(new BuyHintItemListAdapter.OnHintSelectedListener() {
             @Override
-            public void onHintSelected(a_2 item) {
+            public void onHintSelected(HintItem item) {
                 // Null either when the host lacks the interface or after f() has cleared it, so
                 // late selections go nowhere.
                 if (clickListener != null) {
-                    Log.d("PAM", "click " + item.a());
+                    Log.d("PAM", "click " + item.getNameKey());
                     clickListener.onHintSelected(item);
                 }
             }
@@ -90,30 +90,30 @@ public class BuyHintDialogFragment extends DialogFragment {
 
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Cleared so the fragment stops holding the host context.
         clickListener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Detach the adapter's callback before unbinding so the adapter no longer points back at
         // this fragment. This needs hintAdapter, which is only created in onCreateView.
         hintAdapter.setOnHintSelectedListener(null);
-        super.i();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.btn_close)
     public void onViewClicked() {
-        c();
+        dismissAllowingStateLoss();
     }
 
     /**
      * Implemented by the host context, which receives the chosen product item.
      */
     public interface BuyHintClickListener {
-        public void onHintSelected(a_2 hintItem);
+        public void onHintSelected(HintItem hintItem);
     }
 }

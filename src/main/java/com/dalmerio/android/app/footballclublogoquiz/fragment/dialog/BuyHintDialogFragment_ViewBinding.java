@@ -24,9 +24,9 @@ public class BuyHintDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // The list view has no listener, so unbind() only nulls the field.
-        target.mInAppItemListview = Utils.a(source, R.id.in_app_listview, "field 'mInAppItemListview'", ListView.class);
+        target.mInAppItemListview = Utils.findRequiredViewAsType(source, R.id.in_app_listview, "field 'mInAppItemListview'", ListView.class);
         view = Utils.findRequiredView(source, R.id.btn_close, "field 'mCloseBtn' and method 'onViewClicked'");
-        target.mCloseBtn = Utils.b(view, R.id.btn_close, "field 'mCloseBtn'", BootstrapButton.class);
+        target.mCloseBtn = Utils.castView(view, R.id.btn_close, "field 'mCloseBtn'", BootstrapButton.class);
         closeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

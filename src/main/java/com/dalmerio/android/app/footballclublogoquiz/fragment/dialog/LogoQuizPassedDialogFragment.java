@@ -1,5 +1,6 @@
 package com.dalmerio.android.app.footballclublogoquiz.fragment.dialog;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -50,10 +51,18 @@ public class LogoQuizPassedDialogFragment extends DialogFragment {
 
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof LogoQuizPassedListener) {
+            listener = (LogoQuizPassedListener) context;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // full-width dialog
-        if (d() != null) {
-            d().getWindow()
+        if (getDialog() != null) {
+            getDialog().getWindow()
                     .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
@@ -70,42 +79,42 @@ public class LogoQuizPassedDialogFragment extends DialogFragment {
             mWonLogoImage.setBackground(new BitmapDrawable(wonLogoBitmap));
         }
         // set coin
-        int coinWon = t().getInteger(R.integer.logo_passed_coin);
+        int coinWon = getResources().getInteger(R.integer.logo_passed_coin);
         // For example, a logo_passed_coin of 10 is shown as "+10".
         mBonusCoinTextView.setText("+" + coinWon);
 
         // play a 'congratulation' sound to celebrate winning logo
-        AudioPlayer.playSound(s(), SoundEffects.soundPath("congratulation.mp3"));
+        AudioPlayer.playSound(getActivity(), SoundEffects.soundPath("congratulation.mp3"));
 
         // if 'Next' button guide is not shown, show guide here
-        if (!GamePrefs.isGuideSkipped(s())) {
+        if (!GamePrefs.isGuideSkipped(getActivity())) {
             // The layout must be set before inflate(), and a ViewStub inflates only once.
             // skipGuide runs right after, so later dialogs skip this branch.
             mViewStub.setLayoutResource(R.layout.bubble_next_btn_guide_layout);
             mViewStub.inflate();
-            GamePrefs.skipGuide(s());
+            GamePrefs.skipGuide(getActivity());
         }
 
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(0, R.style.AppDialogNoTitleTheme);
 
     }
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_next)
     public void onClick(View view) {
         // feedback for clicked
-        UiFeedback.playClickFeedback(s());
+        UiFeedback.playClickFeedback(getActivity());
 
         // Without a listener, Next still plays click feedback but does nothing else. The dialog is
         // not dismissed here.

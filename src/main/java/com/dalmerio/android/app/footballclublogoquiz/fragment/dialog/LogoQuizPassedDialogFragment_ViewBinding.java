@@ -27,7 +27,7 @@ public class LogoQuizPassedDialogFragment_ViewBinding implements Unbinder {
         // findRequiredView fails if btn_next is missing from the layout, and the description names
         // the affected field and method.
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'mNextBtn' and method 'onClick'");
-        target.mNextBtn = Utils.b(view, R.id.btn_next, "field 'mNextBtn'", BootstrapButton.class);
+        target.mNextBtn = Utils.castView(view, R.id.btn_next, "field 'mNextBtn'", BootstrapButton.class);
         nextBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,9 +35,9 @@ public class LogoQuizPassedDialogFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mBonusCoinTextView = Utils.a(source, R.id.bonus_coin_text, "field 'mBonusCoinTextView'", TextView.class);
-        target.mViewStub = Utils.a(source, R.id.viewstub, "field 'mViewStub'", ViewStub.class);
-        target.mWonLogoImage = Utils.a(source, R.id.win_icon, "field 'mWonLogoImage'", ImageView.class);
+        target.mBonusCoinTextView = Utils.findRequiredViewAsType(source, R.id.bonus_coin_text, "field 'mBonusCoinTextView'", TextView.class);
+        target.mViewStub = Utils.findRequiredViewAsType(source, R.id.viewstub, "field 'mViewStub'", ViewStub.class);
+        target.mWonLogoImage = Utils.findRequiredViewAsType(source, R.id.win_icon, "field 'mWonLogoImage'", ImageView.class);
     }
 
     @Override

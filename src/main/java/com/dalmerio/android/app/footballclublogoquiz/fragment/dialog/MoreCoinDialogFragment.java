@@ -20,7 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.styled.alert.dialog.AlertDialogBuilder;
 import com.beardedhen.androidbootstrap.BootstrapButton;
+import com.beardedhen.androidbootstrap.utils.DimenUtils;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -78,20 +80,20 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     private void shareApp() {
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                    .setContentUrl(Uri.parse(t().getString(R.string.playstore_app_link)))
+                    .setContentUrl(Uri.parse(getResources().getString(R.string.playstore_app_link)))
                     .setShareHashtag(new ShareHashtag.Builder().setHashtag("#FootballClubLogoQuiz").build())
                     .build();
 
-            ShareDialog shareDialog = new ShareDialog(s());
+            ShareDialog shareDialog = new ShareDialog(getActivity());
             // Results come back through callbackManager, so onActivityResult must keep forwarding
             // to this same instance.
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result shareResult) {
                     try {
-                        if (s() != null && !TextUtils.isEmpty(shareResult.getPostId())) {
-                            UiFeedback.showReceivedCoin(s(),
-                                    t().getInteger(R.integer.share_app_coin));
+                        if (getActivity() != null && !TextUtils.isEmpty(shareResult.getPostId())) {
+                            UiFeedback.showReceivedCoin(getActivity(),
+                                    getResources().getInteger(R.integer.share_app_coin));
                         }
                     } catch (Exception e) {
                     }
@@ -117,8 +119,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
      */
     private void updateVideoStateOnUiThread(final boolean ready) {
         MoreCoinDialogFragment fragment = this;
-        if (s() != null) {
-            s().runOnUiThread(() -> fragment.applyVideoAdState(ready));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> fragment.applyVideoAdState(ready));
         }
     }
 
@@ -127,7 +129,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
      * view and the loading bar is visible, and the row can be clicked only when an ad is ready.
      */
     private void applyVideoAdState(boolean ready) {
-        if (mWatchVideoGift == null || s() == null) {
+        if (mWatchVideoGift == null || getActivity() == null) {
             return;
         }
 
@@ -151,26 +153,26 @@ public class MoreCoinDialogFragment extends DialogFragment implements
         TextView videoBonusCoin = view.findViewById(R.id.video_gift_bonus_coin)
                 .findViewById(R.id.addition_coin_text);
         // Unlike the other coin labels, this one has no "+" prefix.
-        videoBonusCoin.setText(t().getInteger(R.integer.watch_video_coin) + "");
+        videoBonusCoin.setText(getResources().getInteger(R.integer.watch_video_coin) + "");
         View exchangeBonusCoinView = view.findViewById(R.id.exchange_bonus_coin);
         TextView exchangeBonusCoinTextView = exchangeBonusCoinView.findViewById(R.id.addition_coin_text);
         // Kept in step by hand with exchangeHintCount in onClick; change both together.
         exchangeBonusCoinTextView.setText("+2");
         ImageView hintView = exchangeBonusCoinView.findViewById(R.id.addition_coin_icon);
         hintView.setImageResource(R.drawable.ic_hint_small);
-        hintView.getLayoutParams().width = com.beardedhen.androidbootstrap.c.b_2.a(15.0F);
-        hintView.getLayoutParams().height = com.beardedhen.androidbootstrap.c.b_2.a(25.0F);
+        hintView.getLayoutParams().width = DimenUtils.dpToPixels(15.0F);
+        hintView.getLayoutParams().height = DimenUtils.dpToPixels(25.0F);
         hintView.requestLayout();
 
         long now = System.currentTimeMillis();
 
         mHourlyGift.setOnReceiveGiftListener(this);
         setCoinText(mHourlyGift.getGiftView(),
-                t().getInteger(R.integer.hourly_gift_coin));
-        long lastReceivedHourlyGiftTime = GamePrefs.getHourlyGiftTime(q());
+                getResources().getInteger(R.integer.hourly_gift_coin));
+        long lastReceivedHourlyGiftTime = GamePrefs.getHourlyGiftTime(getContext());
         // Remaining wait is the hour length minus the time since the last claim. Example: with a
         // resource value of 3,600,000 and a claim 1,000,000 ms ago, 2,600,000 ms remain.
-        long hourlyGiftDelay = s().getResources()
+        long hourlyGiftDelay = getActivity().getResources()
                 .getInteger(R.integer.hour_to_millisecond) - (now - lastReceivedHourlyGiftTime);
         // A claim older than the full interval gives a negative delay; clamping to 0 makes the
         // gift ready now.
@@ -181,8 +183,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
 
         mDailyGift.setOnReceiveGiftListener(this);
         setCoinText(mDailyGift.getGiftView(),
-                t().getInteger(R.integer.daily_gift_coin));
-        long dailyGiftDelay = UiFeedback.getDailyGiftRemaining(s(), now);
+                getResources().getInteger(R.integer.daily_gift_coin));
+        long dailyGiftDelay = UiFeedback.getDailyGiftRemaining(getActivity(), now);
         mDailyGift.setTime(dailyGiftDelay);
 
         // Applies any ad state set through setVideoAdReady before the views existed.
@@ -190,7 +192,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
 
         View shareAppView = view.findViewById(R.id.share_app_bonus_coin);
         TextView shareCoin = shareAppView.findViewById(R.id.addition_coin_text);
-        shareCoin.setText("+" + t().getInteger(R.integer.share_app_coin));
+        shareCoin.setText("+" + getResources().getInteger(R.integer.share_app_coin));
 
         return view;
     }
@@ -216,8 +218,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
      *                           or null if this is a freshly created Fragment.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.AppDialogNoTitleTheme);
     }
 
@@ -229,35 +231,35 @@ public class MoreCoinDialogFragment extends DialogFragment implements
         bubbleOriginY = mExchangeBonusCoinBubble.getY();
     }
 
-    public void setListener(CoinDialogListener listener) {
+    public void setCoinDialogListener(CoinDialogListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onReceiveGift(View v) {
-        UiFeedback.playClickFeedback(s());
+        UiFeedback.playClickFeedback(getActivity());
 
         // The -1 start values mean an unknown view id pays nothing and notifies no one.
         int addingCoins = -1, addedCoins = -1;
         switch (v.getId()) {
             case R.id.hourly_gift: {
-                addingCoins = s().getResources()
+                addingCoins = getActivity().getResources()
                         .getInteger(R.integer.hourly_gift_coin);
-                addedCoins = GamePrefs.addCoins(s(), addingCoins);
+                addedCoins = GamePrefs.addCoins(getActivity(), addingCoins);
                 // The claim time is stored before the countdown restarts, so onCreateView computes
                 // the same remaining time on reopening.
-                GamePrefs.setHourlyGiftTime(q());
+                GamePrefs.setHourlyGiftTime(getContext());
                 mHourlyGift.restartCountDown();
                 break;
             }
             case R.id.daily_gift: {
-                addingCoins = s().getResources()
+                addingCoins = getActivity().getResources()
                         .getInteger(R.integer.daily_gift_coin);
-                addedCoins = GamePrefs.addCoins(s(), addingCoins);
-                GamePrefs.setDailyGiftTime(q());
+                addedCoins = GamePrefs.addCoins(getActivity(), addingCoins);
+                GamePrefs.setDailyGiftTime(getContext());
                 // The daily wait is recomputed from the new claim time instead of being restarted
                 // from a fixed length.
-                mDailyGift.setTime(UiFeedback.getDailyGiftRemaining(s(),
+                mDailyGift.setTime(UiFeedback.getDailyGiftRemaining(getActivity(),
                         System.currentTimeMillis()));
                 mDailyGift.startCountDown();
                 break;
@@ -269,27 +271,27 @@ public class MoreCoinDialogFragment extends DialogFragment implements
         if (addedCoins >= 0 && listener != null) {
             listener.onCoinsEarned(addedCoins);
             if (addingCoins > 0) {
-                UiFeedback.showReceivedCoin(s(), addingCoins);
+                UiFeedback.showReceivedCoin(getActivity(), addingCoins);
             }
         }
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Detaches from the gift views and drops the listener before super.f(), so no further gift
         // claims reach this fragment.
         mDailyGift.setOnReceiveGiftListener(null);
         mHourlyGift.setOnReceiveGiftListener(null);
         listener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
-    public void setVideoAdReady(boolean videoAdReady) {
+    public void setVideoReady(boolean videoAdReady) {
         this.videoAdReady = videoAdReady;
         // The value is stored so it can be reapplied if the views do not exist yet.
         updateVideoStateOnUiThread(videoAdReady);
@@ -299,24 +301,24 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_close:
-                UiFeedback.playClickFeedback(s());
-                c();
+                UiFeedback.playClickFeedback(getActivity());
+                dismissAllowingStateLoss();
                 break;
 
             case R.id.coin_exchange: {
-                UiFeedback.playClickFeedback(s());
-                int hintPrice = t().getInteger(R.integer.hint_to_coin);
+                UiFeedback.playClickFeedback(getActivity());
+                int hintPrice = getResources().getInteger(R.integer.hint_to_coin);
                 int exchangeHintCount = 2;
                 // Example: a hint price of 30 coins gives 60 coins for two hints.
                 int coinNeed = hintPrice * exchangeHintCount;
 
                 // Coins are checked before they are deducted, so this path never takes the balance
                 // below coinNeed.
-                if (GamePrefs.getCoinCount(q()) >= coinNeed) {
-                    int coinCount = GamePrefs.addCoins(q(), -coinNeed);
-                    int hintCount = GamePrefs.addHints(q(), exchangeHintCount);
+                if (GamePrefs.getCoinCount(getContext()) >= coinNeed) {
+                    int coinCount = GamePrefs.addCoins(getContext(), -coinNeed);
+                    int hintCount = GamePrefs.addHints(getContext(), exchangeHintCount);
 
-                    DisplayMetrics dm = t().getDisplayMetrics();
+                    DisplayMetrics dm = getResources().getDisplayMetrics();
                     // Only one animator is kept. The earlier one gets c() before the field is
                     // replaced, so repeated taps do not lose track of it.
                     if (coinAnimator != null) {
@@ -328,7 +330,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                                 @Override
                                 public void a() {
                                     mExchangeBonusCoinBubble.setVisibility(View.VISIBLE);
-                                    SoundEffects.playSound(q(), "picked_coin.mp3");
+                                    SoundEffects.playSound(getContext(), "picked_coin.mp3");
                                 }
                             })
                             .a(new com.b.a.a.b_2.b_3() {
@@ -349,13 +351,13 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                     }
 
                 } else {
-                    new com.a.a.a_2.a_3(q())
-                            .a(a(R.string.not_enough_coin))
-                            .b(getString(R.string.not_enough_coin_to_exchange_msg, coinNeed, exchangeHintCount))
-                            .c(a(android.R.string.ok))
-                            .a(true, true)
-                            .a(7)
-                            .a();
+                    new AlertDialogBuilder(getContext())
+                            .setTitle(getString(R.string.not_enough_coin))
+                            .setMessage(getString(R.string.not_enough_coin_to_exchange_msg, coinNeed, exchangeHintCount))
+                            .setCancelButton(getString(android.R.string.ok))
+                            .setCancelable(true, true)
+                            .setDialogType(7)
+                            .show();
                 }
                 break;
             }

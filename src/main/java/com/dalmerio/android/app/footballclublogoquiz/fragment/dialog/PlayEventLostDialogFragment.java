@@ -30,11 +30,11 @@ public class PlayEventLostDialogFragment extends DialogFragment {
     Unbinder unbinder;
 
     @Override
-    public void J() {
+    public void onResume() {
         // The window height comes from a dimension resource and is set after super.J() returns.
-        super.J();
+        super.onResume();
         //noinspection ConstantConditions
-        d().getWindow().setLayout(-1, t().getDimensionPixelSize(R.dimen.lost_event_dialog_height));
+        getDialog().getWindow().setLayout(-1, getResources().getDimensionPixelSize(R.dimen.lost_event_dialog_height));
     }
 
     @Override
@@ -44,8 +44,8 @@ public class PlayEventLostDialogFragment extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // vibrate
-        UiFeedback.vibrateLongIfEnabled(s());
-        AudioPlayer.play(s(), SoundEffects.soundPath("error_e_oh.ogg"));
+        UiFeedback.vibrateLongIfEnabled(getActivity());
+        AudioPlayer.play(getActivity(), SoundEffects.soundPath("error_e_oh.ogg"));
 
         return view;
     }
@@ -63,21 +63,21 @@ public class PlayEventLostDialogFragment extends DialogFragment {
      *                           or null if this is a freshly created Fragment.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.AppDialogNoTitleTheme);
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Cleared before super.f(), so a close after this point notifies no one.
         listener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Called after super.i(). It relies on onCreateView having set the unbinder.
         unbinder.unbind();
     }
@@ -85,7 +85,7 @@ public class PlayEventLostDialogFragment extends DialogFragment {
     @OnClick(R.id.btn_close)
     public void onViewClicked() {
         // b() runs first; the listener is told afterwards, and only if one is attached.
-        b();
+        dismiss();
 
         if (listener != null) {
             listener.onClosed();

@@ -1,0 +1,7 @@
+// Stand-in for the intro overlay library: the shape of the spot cut around the target.
+package co.mobiwise.materialintro.shape;
+
+public enum ShapeType {
+    CIRCLE,
+    RECTANGLE
+}

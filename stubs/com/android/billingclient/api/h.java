@@ -1,0 +1,15 @@
+// Stand-in for the store client's purchase record: the product (SKU) that was bought.
+package com.android.billingclient.api;
+
+public final class h {
+    private final String sku;
+
+    public h(String sku) {
+        this.sku = sku;
+    }
+
+    /** The purchased product's SKU. */
+    public String b() {
+        return sku;
+    }
+}
