@@ -11,10 +11,10 @@ mkdir -p "$out/aar" "$out/merged-assets" "$out/generated-sources/r" "$out/classe
 
 unpack() { # aar, folder its classes go to
     local dir="$out/aar/$(basename "$1" .aar)"
-    unzip -qo "$1" -d "$dir"
+    unzip -qqo "$1" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         # unzip exits 11 when the jar has no META-INF to leave out
-        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+        if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
     done
     return 0
 }

@@ -59,7 +59,7 @@ public class ChallengeCompletedDialog extends Dialog {
 
         if (isNewRecord) {
             TextView record = addText(R.string.view_challenge_new_record, 20,
-                    Color.rgb(0xF5, 0x7F, 0x17));
+                    Color.rgb(0xA8, 0x43, 0x00));
             record.setTypeface(Typeface.DEFAULT_BOLD);
             ((LinearLayout.LayoutParams) record.getLayoutParams()).topMargin = dp(8);
         }
@@ -93,7 +93,7 @@ public class ChallengeCompletedDialog extends Dialog {
                         listener.onFacebookShare();
                     }
                 });
-        addButton(shareRow, R.string.view_challenge_share, Color.rgb(0x00, 0x89, 0x7B),
+        addButton(shareRow, R.string.view_challenge_share, Color.rgb(0x00, 0x69, 0x5C),
                 v -> {
                     if (listener != null) {
                         listener.onShare();

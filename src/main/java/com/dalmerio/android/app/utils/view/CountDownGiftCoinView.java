@@ -2,6 +2,7 @@ package com.dalmerio.android.app.utils.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -26,6 +27,9 @@ import java.util.Locale;
  */
 public class CountDownGiftCoinView extends LinearLayout {
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private static final int NAME_COLOR = 0xFF212121;
+    private static final int WAITING_COLOR = 0xFF555555;
+    private static final int CLAIMABLE_COLOR = 0xFF2E7D32;
 
     private final TextView nameText;
     private final View giftView;
@@ -96,6 +100,7 @@ public class CountDownGiftCoinView extends LinearLayout {
 
         nameText = new TextView(context);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        nameText.setTextColor(NAME_COLOR);
         nameText.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         nameText.setText(name);
         addView(nameText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -218,15 +223,17 @@ public class CountDownGiftCoinView extends LinearLayout {
         long seconds = (millis + 999) / 1000;
         statusText.setText(String.format(Locale.US, "%02d:%02d:%02d",
                 seconds / 3600, (seconds / 60) % 60, seconds % 60));
+        statusText.setTextColor(WAITING_COLOR);
+        statusText.setTypeface(Typeface.DEFAULT);
         statusText.setVisibility(VISIBLE);
-        giftView.setAlpha(0.5f);
         switchBackground(R.drawable.gift_border_background);
     }
 
     private void showClaimable() {
         statusText.setText(R.string.view_gift_receive);
+        statusText.setTextColor(CLAIMABLE_COLOR);
+        statusText.setTypeface(Typeface.DEFAULT_BOLD);
         statusText.setVisibility(VISIBLE);
-        giftView.setAlpha(1f);
         switchBackground(R.drawable.active_border_background);
     }
 
