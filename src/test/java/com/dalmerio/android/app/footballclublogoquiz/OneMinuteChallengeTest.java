@@ -1,0 +1,110 @@
+package com.dalmerio.android.app.footballclublogoquiz;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalmerio.android.app.footballclublogoquiz.activity.OneMinuteChallengeActivity;
+import com.dalmerio.android.app.footballclublogoquiz.database.model.Logo;
+import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
+import com.dalmerio.android.app.footballclublogoquiz.view.ChallengeCompletedDialog;
+import com.dalmerio.android.app.footballclublogoquiz.view.CountdownDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class OneMinuteChallengeTest extends QuizTestBase {
+
+    private static final int[] OPTIONS = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
+
+    /**
+     * Robolectric runs an animation's frames at once, moving the clock on: the run's sixty-times
+     * repeated timer animation would use up the minute at the first idle. Animations off, as on a
+     * test device.
+     */
+    @Before
+    public void animationsOff() {
+        ValueAnimator.setDurationScale(0f);
+    }
+
+    @After
+    public void animationsOn() {
+        ValueAnimator.setDurationScale(1f);
+    }
+
+    @Test
+    public void rightAnswersScoreAWrongOneEndsTheRunAndPlayAgainStartsANewOne() throws Exception {
+        OneMinuteChallengeActivity activity = startRun();
+        assertEquals(4, distinctOptions(activity));
+        click(option(activity, true));
+        assertEquals("1", text(activity, R.id.txtPoint));
+        assertEquals(1, read(activity, "questionIndex"));
+
+        click(option(activity, false));
+        assertTrue(latestDialog() instanceof ChallengeCompletedDialog);
+        assertNotNull(findByText(latestDialog().getWindow().getDecorView(), "1"));
+        assertEquals(1, GamePrefs.getBestChallengeRecord(app()));
+
+        click(findByText(latestDialog().getWindow().getDecorView(), string(R.string.view_challenge_play_again)));
+        waitFor(() -> latestDialog() instanceof CountdownDialog);
+        assertEquals("0", text(activity, R.id.txtPoint));
+    }
+
+    @Test
+    public void theEndOfTheTimeShowsTheResult() throws Exception {
+        OneMinuteChallengeActivity activity = startRun();
+        click(option(activity, true));
+        idleFor(61000);
+        assertTrue(latestDialog() instanceof ChallengeCompletedDialog);
+        assertTrue(latestDialog().isShowing());
+        assertEquals("0", text(activity, R.id.txtTime));
+        assertEquals(1, GamePrefs.getBestChallengeRecord(app()));
+    }
+
+    private static OneMinuteChallengeActivity startRun() {
+        OneMinuteChallengeActivity activity = start(OneMinuteChallengeActivity.class,
+                new Intent(app(), OneMinuteChallengeActivity.class));
+        waitFor(() -> latestDialog() instanceof CountdownDialog);
+        idleFor(3500);
+        return activity;
+    }
+
+    /** The option showing the current logo's name, or one showing another name. */
+    private static TextView option(Activity activity, boolean right) throws Exception {
+        @SuppressWarnings("unchecked")
+        List<Logo> logos = (List<Logo>) field(activity, "logos").get(activity);
+        String name = logos.get(read(activity, "questionIndex")).getName();
+        for (int id : OPTIONS) {
+            TextView option = activity.findViewById(id);
+            if (name.equals(option.getText().toString()) == right) {
+                return option;
+            }
+        }
+        throw new AssertionError("no such option");
+    }
+
+    private static long distinctOptions(Activity activity) {
+        return java.util.Arrays.stream(OPTIONS)
+                .mapToObj(id -> ((TextView) activity.findViewById(id)).getText().toString())
+                .distinct().count();
+    }
+
+    private static int read(Activity activity, String name) throws Exception {
+        return (Integer) field(activity, name).get(activity);
+    }
+
+    private static Field field(Activity activity, String name) throws Exception {
+        Field field = OneMinuteChallengeActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
