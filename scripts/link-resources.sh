@@ -13,8 +13,7 @@ unpack() { # aar, folder its classes go to
     local dir="$out/aar/$(basename "$1" .aar)"
     unzip -qqo "$1" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        # unzip exits 11 when the jar has no META-INF to leave out
-        if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+        [ -f "$jar" ] && unzip -qqo "$jar" -d "$2"
     done
     return 0
 }

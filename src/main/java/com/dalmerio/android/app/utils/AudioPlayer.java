@@ -101,7 +101,7 @@ public final class AudioPlayer {
             player.prepare();
             player.start();
             return player;
-        } catch (Exception | LinkageError ex) {
+        } catch (Exception ex) {
             Log.w(TAG, "Cannot play " + assetPath + ": " + ex);
             stopQuietly(player);
             return null;

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -26,6 +27,10 @@ public class StartApp {
         shadowOf(getMainLooper()).idle();
         System.out.println("Main screen of " + activity.getString(R.string.app_name) + ":");
         print(activity.getWindow().getDecorView());
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            System.out.println("Dialog over it:");
+            print(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
     }
 
     private static void print(View view) {
