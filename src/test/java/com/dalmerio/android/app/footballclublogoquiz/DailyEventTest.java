@@ -1,6 +1,5 @@
 package com.dalmerio.android.app.footballclublogoquiz;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,8 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 public class DailyEventTest extends QuizTestBase {
 
-    private static final int[] OPTIONS = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
-
     @Test
     public void afterASolvedLogoJoiningAndThreeRightAnswersWinHints() throws Exception {
         LogoPlayActivity play = solve(0);
@@ -33,7 +29,7 @@ public class DailyEventTest extends QuizTestBase {
 
         PlayEventActivity event = startEvent(join);
         for (int page = 0; page < 3; page++) {
-            assertEquals(page, field(event, "currentPage"));
+            assertEquals(page, page(event));
             click(option(event, true));
         }
         Intent won = nextStarted(event, PlayEventWonActivity.class);
@@ -86,24 +82,11 @@ public class DailyEventTest extends QuizTestBase {
     /** The option naming the page's logo, or one naming another club. */
     private static TextView option(PlayEventActivity event, boolean right) throws Exception {
         @SuppressWarnings("unchecked")
-        List<Logo> logos = (List<Logo>) declared(event, "logos").get(event);
-        String name = logos.get(field(event, "currentPage") * 4).getName();
-        for (int id : OPTIONS) {
-            TextView option = event.findViewById(id);
-            if (name.equals(option.getText().toString()) == right) {
-                return option;
-            }
-        }
-        throw new AssertionError("no such option");
+        List<Logo> logos = (List<Logo>) read(event, "logos");
+        return option(event, logos.get(page(event) * 4).getName(), right);
     }
 
-    private static int field(Activity activity, String name) throws Exception {
-        return (Integer) declared(activity, name).get(activity);
-    }
-
-    private static Field declared(Activity activity, String name) throws Exception {
-        Field field = PlayEventActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+    private static int page(PlayEventActivity event) throws Exception {
+        return (Integer) read(event, "currentPage");
     }
 }

@@ -15,6 +15,7 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,10 +84,7 @@ public class MainActivityTest extends QuizTestBase {
         assertNotNull(findByText(intro, string(R.string.btn_start_game_primary_tip)));
         click(intro);
         nextStarted(main, LevelListActivity.class);
-
-        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
-        startMain();
-        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertNoPromptOnTheNextLaunch();
     }
 
     @Test
@@ -94,9 +92,13 @@ public class MainActivityTest extends QuizTestBase {
         MainActivity main = startMain();
         answerDialog(string(R.string.need_tip_title), string(R.string.skip));
         assertFalse(latestDialog().isShowing());
-        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        assertNoPromptOnTheNextLaunch();
+    }
+
+    private void assertNoPromptOnTheNextLaunch() {
+        int dialogs = ShadowDialog.getShownDialogs().size();
         startMain();
-        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dalmerio.android.app.footballclublogoquiz;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,8 +21,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class OneMinuteChallengeTest extends QuizTestBase {
-
-    private static final int[] OPTIONS = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
 
     /**
      * Robolectric runs an animation's frames at once, moving the clock on: the run's sixty-times
@@ -44,10 +40,11 @@ public class OneMinuteChallengeTest extends QuizTestBase {
     @Test
     public void rightAnswersScoreAWrongOneEndsTheRunAndPlayAgainStartsANewOne() throws Exception {
         OneMinuteChallengeActivity activity = startRun();
-        assertEquals(4, distinctOptions(activity));
+        assertEquals(4, java.util.Arrays.stream(new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4})
+                .mapToObj(id -> text(activity, id)).distinct().count());
         click(option(activity, true));
         assertEquals("1", text(activity, R.id.txtPoint));
-        assertEquals(1, read(activity, "questionIndex"));
+        assertEquals(1, index(activity));
 
         click(option(activity, false));
         assertTrue(latestDialog() instanceof ChallengeCompletedDialog);
@@ -79,32 +76,13 @@ public class OneMinuteChallengeTest extends QuizTestBase {
     }
 
     /** The option showing the current logo's name, or one showing another name. */
-    private static TextView option(Activity activity, boolean right) throws Exception {
+    private static TextView option(OneMinuteChallengeActivity activity, boolean right) throws Exception {
         @SuppressWarnings("unchecked")
-        List<Logo> logos = (List<Logo>) field(activity, "logos").get(activity);
-        String name = logos.get(read(activity, "questionIndex")).getName();
-        for (int id : OPTIONS) {
-            TextView option = activity.findViewById(id);
-            if (name.equals(option.getText().toString()) == right) {
-                return option;
-            }
-        }
-        throw new AssertionError("no such option");
+        List<Logo> logos = (List<Logo>) read(activity, "logos");
+        return option(activity, logos.get(index(activity)).getName(), right);
     }
 
-    private static long distinctOptions(Activity activity) {
-        return java.util.Arrays.stream(OPTIONS)
-                .mapToObj(id -> ((TextView) activity.findViewById(id)).getText().toString())
-                .distinct().count();
-    }
-
-    private static int read(Activity activity, String name) throws Exception {
-        return (Integer) field(activity, name).get(activity);
-    }
-
-    private static Field field(Activity activity, String name) throws Exception {
-        Field field = OneMinuteChallengeActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+    private static int index(OneMinuteChallengeActivity activity) throws Exception {
+        return (Integer) read(activity, "questionIndex");
     }
 }

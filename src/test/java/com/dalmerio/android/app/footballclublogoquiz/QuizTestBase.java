@@ -202,4 +202,22 @@ public abstract class QuizTestBase {
     protected static Fragment fragment(AppCompatActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
+
+    /** A private field of the app's own class, for what the screen shows only as a picture. */
+    protected static Object read(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /** Of the four answer options, the one naming the club, or one naming another. */
+    protected static TextView option(Activity activity, String club, boolean right) {
+        for (int id : new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}) {
+            TextView option = activity.findViewById(id);
+            if (club.equals(option.getText().toString()) == right) {
+                return option;
+            }
+        }
+        throw new AssertionError("no such option");
+    }
 }
