@@ -115,31 +115,13 @@ public class AlertDialogBuilder {
         buttons.setGravity(Gravity.END);
         buttons.setPadding(0, dp(12), 0, 0);
         if (positiveText != null) {
-            addButton(buttons, positiveText, v -> {
-                if (positiveListener != null) {
-                    positiveListener.onPositive(dialog);
-                } else {
-                    dialog.dismiss();
-                }
-            });
+            addButton(buttons, positiveText, v -> positiveListener.onPositive(dialog));
         }
         if (neutralText != null) {
-            addButton(buttons, neutralText, v -> {
-                if (neutralListener != null) {
-                    neutralListener.onNeutral(dialog);
-                } else {
-                    dialog.dismiss();
-                }
-            });
+            addButton(buttons, neutralText, v -> neutralListener.onNeutral(dialog));
         }
         if (negativeText != null) {
-            addButton(buttons, negativeText, v -> {
-                if (negativeListener != null) {
-                    negativeListener.onNegative(dialog);
-                } else {
-                    dialog.dismiss();
-                }
-            });
+            addButton(buttons, negativeText, v -> negativeListener.onNegative(dialog));
         }
         if (cancelText != null) {
             addButton(buttons, cancelText, v -> dialog.dismiss());

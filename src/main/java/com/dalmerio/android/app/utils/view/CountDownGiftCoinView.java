@@ -26,7 +26,6 @@ import java.util.Locale;
  * only shows its name and gift view and keeps whatever click listener its owner sets.
  */
 public class CountDownGiftCoinView extends LinearLayout {
-    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
     private static final int NAME_COLOR = 0xFF212121;
     private static final int WAITING_COLOR = 0xFF555555;
     private static final int CLAIMABLE_COLOR = 0xFF2E7D32;
@@ -84,11 +83,6 @@ public class CountDownGiftCoinView extends LinearLayout {
             }
         }
         countDownTime = Math.max(0, length);
-        // Without a name in the layout, a countdown row is named after its length.
-        if (name == null && countDownTime > 0) {
-            name = context.getString(countDownTime >= DAY_MILLIS
-                    ? R.string.view_gift_daily_name : R.string.view_gift_hourly_name);
-        }
 
         ownBackground = getBackground() == null;
         switchBackground(R.drawable.active_border_background);
