@@ -30,6 +30,8 @@ public class LevelAndLogoListTest extends QuizTestBase {
         assertEquals("Level 1", ((TextView) first.findViewById(R.id.level_name)).getText().toString());
         assertEquals("1 / " + firstLevel.size(),
                 ((TextView) first.findViewById(R.id.level_progress_text)).getText().toString());
+        View bar = first.findViewById(R.id.level_progress);
+        assertEquals(1f / firstLevel.size(), bar.getWidth() / (float) ((View) bar.getParent()).getWidth(), 0.015f);
 
         grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
         Intent intent = nextStarted(activity, LogoListActivity.class);

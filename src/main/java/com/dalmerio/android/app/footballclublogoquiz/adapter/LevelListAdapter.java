@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beardedhen.androidbootstrap.BootstrapProgressBar;
+import com.beardedhen.androidbootstrap.BootstrapProgressBarGroup;
 import com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand;
 import com.dalmerio.android.app.footballclublogoquiz.R;
 import com.dalmerio.android.app.footballclublogoquiz.database.model.Level;
@@ -83,7 +84,8 @@ public class LevelListAdapter extends ArrayAdapter {
 			// 20.
 			String text = level.getNumPassed() + " / " + level.getNumLogo();
 			viewHolder.levelProgressText.setText(text);
-			viewHolder.levelProgress.setMaxProgress(level.getNumLogo());
+			((BootstrapProgressBarGroup) viewHolder.levelProgress.getParent())
+					.setMaxProgress(level.getNumLogo());
 			viewHolder.levelProgress.setProgress(level.getNumPassed());
 			viewHolder.levelProgress.setBootstrapBrand(DefaultBootstrapBrand.WARNING);
 			try {
