@@ -34,12 +34,13 @@ public class LogoPlayTest extends QuizTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_passed).getVisibility());
         LogoQuizPassedDialogFragment passed =
                 (LogoQuizPassedDialogFragment) fragment(activity, "logo_passed_dialog");
-        assertNotNull(passed);
+        assertNotNull(passed.getView().findViewById(R.id.win_icon).getBackground());
         click(passed.getView().findViewById(R.id.btn_next));
 
         assertNull(fragment(activity, "logo_passed_dialog"));
         assertEquals(logos.get(1).getName().replace(" ", "").length(), slots(activity).size());
         assertEquals(View.GONE, activity.findViewById(R.id.img_passed).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_previous).getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.dalmerio.android.app.footballclublogoquiz.fragment.LogoPlayFragment;
 import com.dalmerio.android.app.footballclublogoquiz.fragment.dialog.AskJoinEventDialogFragment;
 import com.dalmerio.android.app.footballclublogoquiz.fragment.dialog.BuyHintDialogFragment;
 import com.dalmerio.android.app.footballclublogoquiz.fragment.dialog.LogoQuizPassedDialogFragment;
+import com.dalmerio.android.app.footballclublogoquiz.helper.AssetImageHelper;
 import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
 import com.dalmerio.android.app.footballclublogoquiz.helper.SoundEffects;
 import com.dalmerio.android.app.footballclublogoquiz.helper.UiFeedback;
@@ -226,6 +227,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
                 })
                 .c();
         passedDialog = new LogoQuizPassedDialogFragment();
+        passedDialog.setWonLogoBitmap(AssetImageHelper.loadLogo(this, logo.getImage()));
         passedDialog.show(getSupportFragmentManager(), "logo_passed_dialog");
         logEvent("post_score", new String[]{"item_name", "item_id", "item_location_id"},
                 new String[]{logo.getName(), "" + logo.getId(), "" + logo.getLevelId()});
@@ -243,11 +245,9 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     @Override
     public void onNextClicked() {
         passedDialog.dismiss();
-        // Pre-increment: the position moves on before the list is read, so the fragment gets the
-        // next logo with its new index. The last logo has no next one.
+        // Moves on as the next arrow does; the last logo has no next one.
         if (logoPosition < logos.size() - 1) {
-            Logo nextLogo = logos.get(++logoPosition);
-            logoFragment.showQuestion(nextLogo, logoPosition);
+            showLogo(logoPosition + 1);
         }
     }
 

@@ -58,6 +58,10 @@ public class LogoQuizPassedDialogFragment extends DialogFragment {
         }
     }
 
+    public void setWonLogoBitmap(Bitmap wonLogoBitmap) {
+        this.wonLogoBitmap = wonLogoBitmap;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // full-width dialog
