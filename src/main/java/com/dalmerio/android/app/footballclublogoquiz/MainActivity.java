@@ -79,18 +79,18 @@ public class MainActivity extends BaseQuizActivity {
     }
 
     private void onNextClicked() {
-        // Only players who are not returning and have not answered get the tip prompt. Yes goes to
-        // checkProVersion, whose guide records the prompt as shown when tapped, and skip records it
-        // at once.
+        // Only players who are not returning and have not answered get the tip prompt. Yes and
+        // skip both record the prompt as answered; Yes then goes to checkProVersion.
         if (!GamePrefs.isReturningPlayer(MainActivity.this)
                 && !GamePrefs.isGuideShown(MainActivity.this)) {
-            new AlertDialogBuilder(MainActivity.this)
+            tipDialog = new AlertDialogBuilder(MainActivity.this)
                     .setTitle(getString(R.string.need_tip_title))
                     .setMessage(getString(R.string.need_tip_msg))
                     .setPositiveButton(getString(android.R.string.yes), new OnPositiveListener() {
                         @Override
                         public void onPositive(Dialog dialog) {
                             dialog.dismiss();
+                            GamePrefs.markGuideShown(MainActivity.this);
                             checkProVersion();
                         }
                     })

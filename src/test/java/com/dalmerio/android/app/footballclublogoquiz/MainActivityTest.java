@@ -32,7 +32,9 @@ public class MainActivityTest extends QuizTestBase {
 
     @Test
     public void firstLaunchShowsMenuCountsAndTipPrompt() {
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         for (int id : new int[]{R.string.start_game, R.string.one_minute_challenge,
                 R.string.settings, R.string.rate_us, R.string.exit}) {
@@ -42,6 +44,8 @@ public class MainActivityTest extends QuizTestBase {
         assertEquals("10", text(main, R.id.num_hint));
         assertTrue(latestDialog().isShowing());
         assertNotNull(findByText(latestDialog().getWindow().getDecorView(), string(R.string.need_tip_title)));
+        controller.pause();
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test
@@ -82,9 +86,9 @@ public class MainActivityTest extends QuizTestBase {
         MaterialIntroView intro = findIntro(main.getWindow().getDecorView());
         assertNotNull("start guide not shown", intro);
         assertNotNull(findByText(intro, string(R.string.btn_start_game_primary_tip)));
+        assertNoPromptOnTheNextLaunch();
         click(intro);
         nextStarted(main, LevelListActivity.class);
-        assertNoPromptOnTheNextLaunch();
     }
 
     @Test
