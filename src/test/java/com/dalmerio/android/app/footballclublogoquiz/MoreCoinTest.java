@@ -1,11 +1,16 @@
 package com.dalmerio.android.app.footballclublogoquiz;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.dalmerio.android.app.footballclublogoquiz.activity.ReceivedCoinActivity;
 import com.dalmerio.android.app.footballclublogoquiz.activity.SettingsActivity;
+import com.dalmerio.android.app.footballclublogoquiz.fragment.dialog.MoreCoinDialogFragment;
 import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.NativeProtocol;
 
 import org.junit.Test;
 
@@ -50,5 +55,14 @@ public class MoreCoinTest extends QuizTestBase {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ad_video_loading_bar).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.video_gift_bonus_coin).getVisibility());
         assertFalse(dialog.findViewById(R.id.watch_video_gift).isClickable());
+
+        click(dialog.findViewById(R.id.fb_share_app));
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        Bundle posted = new Bundle();
+        posted.putString("postId", "1");
+        ((MoreCoinDialogFragment) fragment(activity, "more_coin_fragment")).callbackManager.onActivityResult(
+                CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode(), Activity.RESULT_OK,
+                NativeProtocol.createProtocolResultIntent(share, posted, null));
+        assertEquals(100 + hourly - 60 + 30, GamePrefs.getCoinCount(app()));
     }
 }

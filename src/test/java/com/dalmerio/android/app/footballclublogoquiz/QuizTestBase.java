@@ -1,5 +1,6 @@
 package com.dalmerio.android.app.footballclublogoquiz;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,8 +47,10 @@ public abstract class QuizTestBase {
         setStatic(DatabaseHelper.class, "instance", null);
         setStatic(GamePrefs.class, "soundLoaded", false);
         setStatic(GamePrefs.class, "vibrateLoaded", false);
-        // The device installs the providers of the manifest; Robolectric leaves that to the test.
+        // The device installs the providers of the manifest and grants its normal permissions;
+        // Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
     }
 
     @After

@@ -74,8 +74,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     }
 
     /**
-     * Does nothing when ShareDialog cannot show link content. The reward is shown only when the
-     * share result carries a non-empty post ID, so a result without one pays nothing.
+     * Does nothing when ShareDialog cannot show link content. The reward is paid and shown only
+     * when the share result carries a non-empty post ID, so a result without one pays nothing.
      */
     private void shareApp() {
         if (ShareDialog.canShow(ShareLinkContent.class)) {
@@ -92,6 +92,11 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                 public void onSuccess(Sharer.Result shareResult) {
                     try {
                         if (getActivity() != null && !TextUtils.isEmpty(shareResult.getPostId())) {
+                            int coinCount = GamePrefs.addCoins(getActivity(),
+                                    getResources().getInteger(R.integer.share_app_coin));
+                            if (listener != null) {
+                                listener.onCoinsEarned(coinCount);
+                            }
                             UiFeedback.showReceivedCoin(getActivity(),
                                     getResources().getInteger(R.integer.share_app_coin));
                         }
