@@ -2,6 +2,5 @@
 package co.mobiwise.materialintro.shape;
 
 public enum ShapeType {
-    CIRCLE,
     RECTANGLE
 }

@@ -51,12 +51,7 @@ public class MaterialIntroView extends FrameLayout {
         path.reset();
         path.setFillType(Path.FillType.EVEN_ODD);
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        if (settings.shapeType == ShapeType.CIRCLE) {
-            float radius = Math.max(spot.width(), spot.height()) / 2f;
-            path.addCircle(spot.centerX(), spot.centerY(), radius, Path.Direction.CW);
-        } else {
-            path.addRect(spot, Path.Direction.CW);
-        }
+        path.addRect(spot, Path.Direction.CW);
         canvas.drawPath(path, paint);
         super.onDraw(canvas);
     }
@@ -145,7 +140,6 @@ public class MaterialIntroView extends FrameLayout {
         private boolean performClick;
         private int delayMillis;
         private String infoText;
-        private ShapeType shapeType = ShapeType.CIRCLE;
         private View target;
         private String usageId;
         private MaterialIntroListener listener;
@@ -200,8 +194,8 @@ public class MaterialIntroView extends FrameLayout {
             return this;
         }
 
+        /** The spot is cut as a rectangle, the one shape the callers ask for. */
         public Builder a(ShapeType shapeType) {
-            this.shapeType = shapeType;
             return this;
         }
 

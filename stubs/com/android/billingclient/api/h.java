@@ -2,11 +2,7 @@
 package com.android.billingclient.api;
 
 public final class h {
-    private final String sku;
-
-    public h(String sku) {
-        this.sku = sku;
-    }
+    private String sku;
 
     /** The purchased product's SKU. */
     public String b() {

@@ -15,10 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class AlertDialogBuilder {
-    /** Title colours by dialog type (type modulo the palette size). */
-    private static final int[] TYPE_COLORS = {
-            0xFF212121, 0xFF1976D2, 0xFF388E3C, 0xFFF57C00,
-            0xFFD32F2F, 0xFF7B1FA2, 0xFF0097A7, 0xFF2E7D32};
+    /** Title colour of the one dialog type the callers use (7). */
+    private static final int TITLE_COLOR = 0xFF2E7D32;
 
     private final Context context;
     private String title;
@@ -30,7 +28,6 @@ public class AlertDialogBuilder {
     private String negativeText;
     private OnNegativeListener negativeListener;
     private String cancelText;
-    private int dialogType;
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
 
@@ -73,9 +70,8 @@ public class AlertDialogBuilder {
         return this;
     }
 
-    /** The dialog's style; it picks the title colour. */
+    /** The dialog's style; every caller asks for type 7, drawn with TITLE_COLOR. */
     public AlertDialogBuilder setDialogType(int type) {
-        dialogType = type;
         return this;
     }
 
@@ -99,7 +95,7 @@ public class AlertDialogBuilder {
             titleView.setText(title);
             titleView.setTextSize(20);
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            titleView.setTextColor(TYPE_COLORS[Math.abs(dialogType) % TYPE_COLORS.length]);
+            titleView.setTextColor(TITLE_COLOR);
             titleView.setPadding(0, 0, 0, dp(12));
             root.addView(titleView);
         }

@@ -81,15 +81,15 @@ public final class AudioPlayer {
      * Returns the started player, or null when the file could not be played.
      */
     private static MediaPlayer start(Context context, String assetPath) {
-        if (context == null || assetPath == null) {
+        // The loading dialog's whistle thread may ask after the fragment has let go of its
+        // context.
+        if (context == null) {
             return null;
         }
         MediaPlayer player = null;
         AssetFileDescriptor afd = null;
         try {
-            afd = context.getApplicationContext() != null
-                    ? context.getApplicationContext().getAssets().openFd(assetPath)
-                    : context.getAssets().openFd(assetPath);
+            afd = context.getApplicationContext().getAssets().openFd(assetPath);
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             player.setOnCompletionListener(AudioPlayer::finished);

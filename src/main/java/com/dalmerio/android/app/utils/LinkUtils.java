@@ -21,9 +21,6 @@ public final class LinkUtils {
      * installed.
      */
     public static void openStorePage(Context context) {
-        if (context == null) {
-            return;
-        }
         String packageName = context.getPackageName();
         Intent intent = viewIntent(context, "market://details?id=" + packageName);
         if (intent.resolveActivity(context.getPackageManager()) == null) {
@@ -34,13 +31,10 @@ public final class LinkUtils {
     }
 
     /**
-     * ACTION_VIEW on the url. Null or empty urls do nothing.
+     * ACTION_VIEW on the url.
      */
     public static void openLink(Context context, String url) {
-        if (context == null || url == null || url.trim().isEmpty()) {
-            return;
-        }
-        start(context, viewIntent(context, url.trim()));
+        start(context, viewIntent(context, url));
     }
 
     private static Intent viewIntent(Context context, String url) {

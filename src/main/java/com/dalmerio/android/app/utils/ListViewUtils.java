@@ -11,13 +11,10 @@ public final class ListViewUtils {
     }
 
     /**
-     * The view shown for the adapter position, or null when the grid is null or the position is
-     * not on screen (or not laid out yet).
+     * The view shown for the adapter position, or null when the position is not on screen (or
+     * not laid out yet).
      */
     public static View getListItemView(AbsListView grid, int position) {
-        if (grid == null) {
-            return null;
-        }
         int index = position - grid.getFirstVisiblePosition();
         if (index < 0 || index >= grid.getChildCount()) {
             return null;

@@ -14,9 +14,6 @@ public final class ResourceUtils {
      * there is none.
      */
     public static int getResourceId(Context context, String name, String type) {
-        if (context == null || name == null) {
-            return 0;
-        }
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 import com.dalmerio.android.app.footballclublogoquiz.activity.LogoPlayActivity;
 import com.dalmerio.android.app.footballclublogoquiz.activity.WikiActivity;
 import com.dalmerio.android.app.footballclublogoquiz.database.model.Logo;
+import com.facebook.FacebookActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SolvedLogoTest extends QuizTestBase {
@@ -39,9 +39,11 @@ public class SolvedLogoTest extends QuizTestBase {
         assertEquals(logo.getWikiUrl(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         click(activity, R.id.btn_fb_share);
+        // The content goes to the SDK's activity; without the Facebook app the SDK answers there
+        // that a photo story cannot go through its web dialog.
+        nextStarted(activity, FacebookActivity.class);
         LogoPlayActivity unsolved = startPlay(1, 1);
         click(unsolved, R.id.btn_ask);
-        assertFalse(activity.isFinishing());
-        assertFalse(unsolved.isFinishing());
+        nextStarted(unsolved, FacebookActivity.class);
     }
 }

@@ -43,12 +43,12 @@ public class SettingsActivity extends BaseQuizActivity {
 
     /**
      * The last dialog built. Each dialog builder calls onWrongAnswer on it first, and onDestroy
-     * calls b() on it.
+     * calls dismiss() on it.
      */
     private Dialog dialog;
 
     /**
-     * Does nothing when no dialog has been built yet or a() is false.
+     * Does nothing when no dialog has been built yet or isShowing() is false.
      */
     private void onWrongAnswer() {
         if(dialog != null && dialog.isShowing()) {

@@ -830,7 +830,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         setHintButtonsVisible(false);
         mQuizCharacterContainer.setVisibility(View.GONE);
         mPassedImageBtn.setVisibility(View.VISIBLE);
-        // Kept in a field so showQuizView and i() act on the same animation.
+        // Kept in a field so showQuizView and onDestroyView act on the same animation.
         fadeAnimator=com.b.a.a.c_2.a(new View[]{mPassedImageBtn}).f(0f, 1.0f).c(0.4f,1.0f).a(500L).c();
     }
 

@@ -44,29 +44,29 @@ public class ChallengeCompletedDialog extends Dialog {
         int padding = dp(20);
         contentView.setPadding(padding, padding, padding, padding);
         GradientDrawable panel = new GradientDrawable();
-        panel.setColor(Color.WHITE);
+        panel.setColor(color(R.color.card_background));
         panel.setCornerRadius(dp(12));
         contentView.setBackground(panel);
 
         TextView title = addText(R.string.view_challenge_completed_title, 22,
-                Color.rgb(0x33, 0x33, 0x33));
+                color(R.color.text_primary));
         title.setTypeface(Typeface.DEFAULT_BOLD);
 
-        TextView pointsText = addText(0, 64, Color.rgb(0x2E, 0x7D, 0x32));
+        TextView pointsText = addText(0, 64, color(R.color.bootstrap_brand_success));
         pointsText.setText(String.valueOf(points));
         pointsText.setTypeface(Typeface.DEFAULT_BOLD);
-        addText(R.string.view_challenge_points, 16, Color.rgb(0x75, 0x75, 0x75));
+        addText(R.string.view_challenge_points, 16, color(R.color.text_secondary));
 
         if (isNewRecord) {
             TextView record = addText(R.string.view_challenge_new_record, 20,
-                    Color.rgb(0xA8, 0x43, 0x00));
+                    color(R.color.coin_text));
             record.setTypeface(Typeface.DEFAULT_BOLD);
             ((LinearLayout.LayoutParams) record.getLayoutParams()).topMargin = dp(8);
         }
 
         if (canContinue) {
             LinearLayout row = addRow();
-            addButton(row, R.string.view_challenge_continue, Color.rgb(0x2E, 0x7D, 0x32),
+            addButton(row, R.string.view_challenge_continue, color(R.color.bootstrap_brand_success),
                     v -> {
                         if (listener != null) {
                             listener.onContinueRequested();
@@ -74,26 +74,26 @@ public class ChallengeCompletedDialog extends Dialog {
                     });
         }
         LinearLayout playRow = addRow();
-        addButton(playRow, R.string.view_challenge_play_again, Color.rgb(0x15, 0x65, 0xC0),
+        addButton(playRow, R.string.view_challenge_play_again, color(R.color.colorPrimary),
                 v -> {
                     if (listener != null) {
                         listener.onPurchaseReady();
                     }
                 });
-        addButton(playRow, R.string.view_challenge_close, Color.rgb(0x75, 0x75, 0x75),
+        addButton(playRow, R.string.view_challenge_close, color(R.color.text_secondary),
                 v -> {
                     if (listener != null) {
                         listener.onNextClicked();
                     }
                 });
         LinearLayout shareRow = addRow();
-        addButton(shareRow, R.string.view_challenge_facebook, Color.rgb(0x3B, 0x59, 0x98),
+        addButton(shareRow, R.string.view_challenge_facebook, color(R.color.colorPrimaryDark),
                 v -> {
                     if (listener != null) {
                         listener.onFacebookShare();
                     }
                 });
-        addButton(shareRow, R.string.view_challenge_share, Color.rgb(0x00, 0x69, 0x5C),
+        addButton(shareRow, R.string.view_challenge_share, color(R.color.bootstrap_brand_info),
                 v -> {
                     if (listener != null) {
                         listener.onShare();
@@ -116,7 +116,7 @@ public class ChallengeCompletedDialog extends Dialog {
     }
 
     /**
-     * The content drawn into a new bitmap over white, for sharing. A content view that has not
+     * The content drawn into a new bitmap over the panel colour, for sharing. A content view that has not
      * been laid out yet is measured at the panel width first, so the bitmap is never empty.
      */
     public Bitmap captureContent() {
@@ -132,7 +132,7 @@ public class ChallengeCompletedDialog extends Dialog {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
+        canvas.drawColor(color(R.color.card_background));
         contentView.draw(canvas);
         return bitmap;
     }
@@ -166,6 +166,10 @@ public class ChallengeCompletedDialog extends Dialog {
         return text;
     }
 
+    private int color(int colorRes) {
+        return getContext().getResources().getColor(colorRes);
+    }
+
     private LinearLayout addRow() {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -184,7 +188,7 @@ public class ChallengeCompletedDialog extends Dialog {
         Button button = new Button(getContext());
         button.setText(textRes);
         button.setAllCaps(false);
-        button.setTextColor(Color.WHITE);
+        button.setTextColor(color(R.color.text_on_primary));
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         GradientDrawable background = new GradientDrawable();
         background.setColor(color);

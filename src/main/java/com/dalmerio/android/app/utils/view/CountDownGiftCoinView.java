@@ -26,9 +26,6 @@ import java.util.Locale;
  * only shows its name and gift view and keeps whatever click listener its owner sets.
  */
 public class CountDownGiftCoinView extends LinearLayout {
-    private static final int NAME_COLOR = 0xFF212121;
-    private static final int WAITING_COLOR = 0xFF555555;
-    private static final int CLAIMABLE_COLOR = 0xFF2E7D32;
 
     private final TextView nameText;
     private final View giftView;
@@ -94,7 +91,7 @@ public class CountDownGiftCoinView extends LinearLayout {
 
         nameText = new TextView(context);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        nameText.setTextColor(NAME_COLOR);
+        nameText.setTextColor(getResources().getColor(R.color.text_primary));
         nameText.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         nameText.setText(name);
         addView(nameText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -217,7 +214,7 @@ public class CountDownGiftCoinView extends LinearLayout {
         long seconds = (millis + 999) / 1000;
         statusText.setText(String.format(Locale.US, "%02d:%02d:%02d",
                 seconds / 3600, (seconds / 60) % 60, seconds % 60));
-        statusText.setTextColor(WAITING_COLOR);
+        statusText.setTextColor(getResources().getColor(R.color.text_secondary));
         statusText.setTypeface(Typeface.DEFAULT);
         statusText.setVisibility(VISIBLE);
         switchBackground(R.drawable.gift_border_background);
@@ -225,7 +222,7 @@ public class CountDownGiftCoinView extends LinearLayout {
 
     private void showClaimable() {
         statusText.setText(R.string.view_gift_receive);
-        statusText.setTextColor(CLAIMABLE_COLOR);
+        statusText.setTextColor(getResources().getColor(R.color.bootstrap_brand_success));
         statusText.setTypeface(Typeface.DEFAULT_BOLD);
         statusText.setVisibility(VISIBLE);
         switchBackground(R.drawable.active_border_background);

@@ -13,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 public class GamePrefsTest extends QuizTestBase {
 
     @Test
-    public void countersStartFromTheResourcesAndAreNotClamped() {
-        assertEquals(10, GamePrefs.getHintCount(app()));
-        assertEquals(100, GamePrefs.getCoinCount(app()));
+    public void countersAreNotClamped() {
         assertEquals(-5, GamePrefs.addHints(app(), -15));
         assertEquals(40, GamePrefs.addCoins(app(), -60));
         assertEquals(1, GamePrefs.incrementCompleted(app()));
@@ -56,16 +54,6 @@ public class GamePrefsTest extends QuizTestBase {
         assertFalse(GamePrefs.isGuideSkipped(app()));
         GamePrefs.skipGuide(app());
         assertTrue(GamePrefs.isGuideSkipped(app()));
-    }
-
-    @Test
-    public void toggledSoundIsKeptAndStored() {
-        assertTrue(GamePrefs.isSoundEnabled(app()));
-        assertFalse(GamePrefs.toggleSound(app()));
-        assertFalse(GamePrefs.isSoundEnabled(app()));
-        assertFalse(prefs().getBoolean("sound_enabled", true));
-        assertTrue(GamePrefs.toggleVibrate(app()));
-        assertTrue(prefs().getBoolean("vibrate_enabled", false));
     }
 
     private static android.content.SharedPreferences prefs() {

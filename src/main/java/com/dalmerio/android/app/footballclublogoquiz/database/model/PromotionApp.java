@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An entry of the main screen's bottom sheet: a name, a logo drawable and a string resource that
- * holds the link the entry opens. The entries are fixed; they are not stored in the database.
+ * An entry of the main screen's bottom sheet: string resources of its name and of the link it
+ * opens, and a logo drawable. The entries are fixed; they are not stored in the database.
  */
 public class PromotionApp {
-    private final String name;
+    private final int nameResId;
     private final int logoResId;
     private final int linkResId;
 
-    private PromotionApp(String name, int logoResId, int linkResId) {
-        this.name = name;
+    private PromotionApp(int nameResId, int logoResId, int linkResId) {
+        this.nameResId = nameResId;
         this.logoResId = logoResId;
         this.linkResId = linkResId;
     }
@@ -26,15 +26,16 @@ public class PromotionApp {
      */
     public static List<PromotionApp> getAll() {
         List<PromotionApp> apps = new ArrayList<>();
-        apps.add(new PromotionApp("Rate this quiz",
+        apps.add(new PromotionApp(R.string.promotion_rate,
                 R.drawable.promotion_rate, R.string.playstore_app_link));
-        apps.add(new PromotionApp("More quizzes",
+        apps.add(new PromotionApp(R.string.promotion_more_quizzes,
                 R.drawable.promotion_more_quizzes, R.string.promotion_more_quizzes_link));
         return apps;
     }
 
-    public String getName() {
-        return name;
+    /** The string resource of the name; TextView.setText(int) resolves it. */
+    public int getName() {
+        return nameResId;
     }
 
     public int getLogoResId() {

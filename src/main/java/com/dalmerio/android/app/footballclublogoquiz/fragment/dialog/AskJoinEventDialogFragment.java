@@ -21,7 +21,7 @@ import com.dalmerio.android.app.footballclublogoquiz.helper.GamePrefs;
 
 /**
  * Dialog asking whether to join the event. Both buttons go through onViewClicked, which ends by
- * calling b() for either one.
+ * calling dismiss() for either one.
  */
 public class AskJoinEventDialogFragment extends DialogFragment {
 
@@ -48,8 +48,8 @@ public class AskJoinEventDialogFragment extends DialogFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_ask_join_event, null);
-        // unbinder is set only here, and i() calls unbind() on it, so i() relies on this having
-        // run first.
+        // unbinder is set only here, and onDestroyView calls unbind() on it, so onDestroyView relies
+        // on this having run first.
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
@@ -87,7 +87,7 @@ public class AskJoinEventDialogFragment extends DialogFragment {
                 startActivity(intent);
                 break;
             default:
-                // Other ids return early, so b() runs only after one of the two buttons.
+                // Other ids return early, so dismiss() runs only after one of the two buttons.
                 return;
         }
         dismiss();

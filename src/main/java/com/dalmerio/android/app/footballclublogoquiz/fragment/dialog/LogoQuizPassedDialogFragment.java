@@ -71,8 +71,8 @@ public class LogoQuizPassedDialogFragment extends DialogFragment {
         }
 
         View v = inflater.inflate(R.layout.dialog_fragment_logo_quiz_passed, container);
-        // The Unbinder returned here is not kept, and i() does no unbinding, so these views stay
-        // bound.
+        // The Unbinder returned here is not kept, and onDestroyView does no unbinding, so these
+        // views stay bound.
         ButterKnife.bind(this, v);
 
 

@@ -39,7 +39,7 @@ import com.dalmerio.android.app.utils.view.CountDownGiftCoinView;
 /**
  * Dialog that offers coins through the hourly and daily gifts, hint exchange, sharing and rewarded
  * video. Reports results through CoinDialogListener, which is taken from the host context in
- * onAttach or set with setListener.
+ * onAttach or set with setCoinDialogListener.
  */
 public class MoreCoinDialogFragment extends DialogFragment implements
         CountDownGiftCoinView.OnReceiveGiftListener {
@@ -119,7 +119,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     }
 
     /**
-     * The views are touched on the UI thread. Nothing happens while s() returns null; onCreateView
+     * The views are touched on the UI thread. Nothing happens while getActivity() returns null; onCreateView
      * applies the stored videoAdReady later.
      */
     private void updateVideoStateOnUiThread(final boolean ready) {
@@ -192,7 +192,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
         long dailyGiftDelay = UiFeedback.getDailyGiftRemaining(getActivity(), now);
         mDailyGift.setTime(dailyGiftDelay);
 
-        // Applies any ad state set through setVideoAdReady before the views existed.
+        // Applies any ad state set through setVideoReady before the views existed.
         updateVideoStateOnUiThread(videoAdReady);
 
         View shareAppView = view.findViewById(R.id.share_app_bonus_coin);
@@ -283,7 +283,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
 
     @Override
     public void onDetach() {
-        // Detaches from the gift views and drops the listener before super.f(), so no further gift
+        // Detaches from the gift views and drops the listener before super.onDetach(), so no further gift
         // claims reach this fragment.
         mDailyGift.setOnReceiveGiftListener(null);
         mHourlyGift.setOnReceiveGiftListener(null);

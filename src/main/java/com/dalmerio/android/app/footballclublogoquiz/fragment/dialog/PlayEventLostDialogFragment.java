@@ -31,7 +31,7 @@ public class PlayEventLostDialogFragment extends DialogFragment {
 
     @Override
     public void onResume() {
-        // The window height comes from a dimension resource and is set after super.J() returns.
+        // The window height comes from a dimension resource and is set after super.onResume() returns.
         super.onResume();
         //noinspection ConstantConditions
         getDialog().getWindow().setLayout(-1, getResources().getDimensionPixelSize(R.dimen.lost_event_dialog_height));
@@ -40,7 +40,7 @@ public class PlayEventLostDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_play_event_lost, null);
-        // The unbinder kept here is released in i(); the two must stay paired.
+        // The unbinder kept here is released in onDestroyView; the two must stay paired.
         unbinder = ButterKnife.bind(this, view);
 
         // vibrate
@@ -70,7 +70,7 @@ public class PlayEventLostDialogFragment extends DialogFragment {
 
     @Override
     public void onDetach() {
-        // Cleared before super.f(), so a close after this point notifies no one.
+        // Cleared before super.onDetach(), so a close after this point notifies no one.
         listener = null;
         super.onDetach();
     }
@@ -78,13 +78,13 @@ public class PlayEventLostDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Called after super.i(). It relies on onCreateView having set the unbinder.
+        // Called after super.onDestroyView(). It relies on onCreateView having set the unbinder.
         unbinder.unbind();
     }
 
     @OnClick(R.id.btn_close)
     public void onViewClicked() {
-        // b() runs first; the listener is told afterwards, and only if one is attached.
+        // dismiss() runs first; the listener is told afterwards, and only if one is attached.
         dismiss();
 
         if (listener != null) {
