@@ -112,7 +112,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Released in onDestroy and set to null; every later use checks for null except onBuyClicked.
+        // Released in onDestroy and set to null; every later use checks for null except
+        // onBuyClicked.
         billingManager = new PurchaseManager(this, ProductCatalog.getInstance().getProductList(), this);
         logoFragment = new LogoPlayFragment();
         // The fragment is added before loading starts, so it exists when showLogo hands it a logo.

@@ -116,8 +116,9 @@ public class ChallengeCompletedDialog extends Dialog {
     }
 
     /**
-     * The content drawn into a new bitmap over the panel colour, for sharing. A content view that has not
-     * been laid out yet is measured at the panel width first, so the bitmap is never empty.
+     * The content drawn into a new bitmap over the panel colour, for sharing. A content view that
+     * has not been laid out yet is measured at the panel width first, so the bitmap is never
+     * empty.
      */
     public Bitmap captureContent() {
         int width = contentView.getWidth();

@@ -48,8 +48,8 @@ public class AskJoinEventDialogFragment extends DialogFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_ask_join_event, null);
-        // unbinder is set only here, and onDestroyView calls unbind() on it, so onDestroyView relies
-        // on this having run first.
+        // unbinder is set only here, and onDestroyView calls unbind() on it, so onDestroyView
+        // relies on this having run first.
         unbinder = ButterKnife.bind(this, v);
         return v;
     }

@@ -69,8 +69,8 @@ public class BuyHintDialogFragment extends DialogFragment {
         hintAdapter.setOnHintSelectedListener(new BuyHintItemListAdapter.OnHintSelectedListener() {
             @Override
             public void onHintSelected(HintItem item) {
-                // Null either when the host lacks the interface or after onDetach has cleared it, so
-                // late selections go nowhere.
+                // Null either when the host lacks the interface or after onDetach has cleared it,
+                // so late selections go nowhere.
                 if (clickListener != null) {
                     Log.d("PAM", "click " + item.getNameKey());
                     clickListener.onHintSelected(item);

@@ -92,13 +92,12 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                 public void onSuccess(Sharer.Result shareResult) {
                     try {
                         if (getActivity() != null && !TextUtils.isEmpty(shareResult.getPostId())) {
-                            int coinCount = GamePrefs.addCoins(getActivity(),
-                                    getResources().getInteger(R.integer.share_app_coin));
+                            int addingCoins = getResources().getInteger(R.integer.share_app_coin);
+                            int addedCoins = GamePrefs.addCoins(getActivity(), addingCoins);
                             if (listener != null) {
-                                listener.onCoinsEarned(coinCount);
+                                listener.onCoinsEarned(addedCoins);
                             }
-                            UiFeedback.showReceivedCoin(getActivity(),
-                                    getResources().getInteger(R.integer.share_app_coin));
+                            UiFeedback.showReceivedCoin(getActivity(), addingCoins);
                         }
                     } catch (Exception e) {
                     }
@@ -119,8 +118,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     }
 
     /**
-     * The views are touched on the UI thread. Nothing happens while getActivity() returns null; onCreateView
-     * applies the stored videoAdReady later.
+     * The views are touched on the UI thread. Nothing happens while getActivity() returns null;
+     * onCreateView applies the stored videoAdReady later.
      */
     private void updateVideoStateOnUiThread(final boolean ready) {
         MoreCoinDialogFragment fragment = this;
@@ -283,8 +282,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
 
     @Override
     public void onDetach() {
-        // Detaches from the gift views and drops the listener before super.onDetach(), so no further gift
-        // claims reach this fragment.
+        // Detaches from the gift views and drops the listener before super.onDetach(), so no
+        // further gift claims reach this fragment.
         mDailyGift.setOnReceiveGiftListener(null);
         mHourlyGift.setOnReceiveGiftListener(null);
         listener = null;

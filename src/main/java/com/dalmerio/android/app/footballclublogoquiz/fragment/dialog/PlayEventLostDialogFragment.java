@@ -31,7 +31,8 @@ public class PlayEventLostDialogFragment extends DialogFragment {
 
     @Override
     public void onResume() {
-        // The window height comes from a dimension resource and is set after super.onResume() returns.
+        // The window height comes from a dimension resource and is set after super.onResume()
+        // returns.
         super.onResume();
         //noinspection ConstantConditions
         getDialog().getWindow().setLayout(-1, getResources().getDimensionPixelSize(R.dimen.lost_event_dialog_height));
