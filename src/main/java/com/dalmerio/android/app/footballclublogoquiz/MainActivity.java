@@ -113,6 +113,9 @@ public class MainActivity extends BaseQuizActivity {
             if (GamePrefs.isReturningPlayer(this) && !DateUtils.isSameDay(System.currentTimeMillis(), GamePrefs.getDailyGiftDialogTime(this))) {
                 int coin = getResources().getInteger(R.integer.daily_gift_coin);
                 UiFeedback.showReceivedCoinTitled(this, coin, getString(R.string.first_time_play_today));
+                // The play time is saved here as well, so a quick pause and resume does not pass the
+                // day check again before the thread below saves it.
+                GamePrefs.setDailyGiftDialogTime(this);
                 // Runs off the UI thread. updateCoinCount also saves the play time and marks the
                 // gift received, so it belongs to the same day-check cycle.
                 new Thread(() -> updateCoinCount(coin)).start();

@@ -16,6 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 public class HintTest extends QuizTestBase {
 
@@ -47,6 +48,10 @@ public class HintTest extends QuizTestBase {
         assertEquals(2, GamePrefs.getHintCount(app()));
         assertNotNull(findByText(latestDialog().getWindow().getDecorView(), logo.getPlayer()));
         latestDialog().dismiss();
+        click(activity, R.id.btn_next);
+        answerDialog(string(R.string.confirm_quit_quiz), yes);
+        idleFor(100);
+        assertTrue(activity.findViewById(R.id.btn_remove_wrong_character).isClickable());
 
         LogoPlayActivity again = startPlay(1, 0);
         assertEquals(logo.getName().substring(0, 1).toUpperCase(), label(slots(again).get(0)));

@@ -13,6 +13,7 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.NativeProtocol;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +29,8 @@ public class MoreCoinTest extends QuizTestBase {
         SettingsActivity activity = start(SettingsActivity.class, new Intent(app(), SettingsActivity.class));
         click(activity, R.id.btn_add_more_coin);
         View dialog = fragment(activity, "more_coin_fragment").getView();
+        assertTrue(ShadowLog.getLogsForTag("PAM").stream()
+                .anyMatch(log -> log.msg.contains("onRewardedVideoAdFailedToLoad")));
         int hourly = app().getResources().getInteger(R.integer.hourly_gift_coin);
 
         click(dialog.findViewById(R.id.hourly_gift));
@@ -45,6 +48,8 @@ public class MoreCoinTest extends QuizTestBase {
         assertTrue(coinScreen.isFinishing());
 
         click(dialog.findViewById(R.id.coin_exchange));
+        idleFor(2000);
+        assertEquals(0f, dialog.findViewById(R.id.exchange_bonus_coin_bubble).getTranslationY(), 0.5f);
         assertEquals(100 + hourly - 60, GamePrefs.getCoinCount(app()));
         assertEquals(12, GamePrefs.getHintCount(app()));
         assertEquals("12", text(activity, R.id.num_hint));

@@ -13,6 +13,8 @@ import com.dalmerio.android.app.footballclublogoquiz.view.CountdownDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -67,9 +69,24 @@ public class OneMinuteChallengeTest extends QuizTestBase {
         assertEquals(1, GamePrefs.getBestChallengeRecord(app()));
     }
 
+    @Test
+    public void aRunThatEndsWhilePausedShowsItsResultOnReturn() {
+        ActivityController<OneMinuteChallengeActivity> controller = Robolectric.buildActivity(
+                OneMinuteChallengeActivity.class, new Intent(app(), OneMinuteChallengeActivity.class)).setup();
+        startRun(controller.get());
+        controller.pause();
+        idleFor(61000);
+        controller.resume();
+        assertTrue(latestDialog() instanceof ChallengeCompletedDialog);
+        assertTrue(latestDialog().isShowing());
+    }
+
     private static OneMinuteChallengeActivity startRun() {
-        OneMinuteChallengeActivity activity = start(OneMinuteChallengeActivity.class,
-                new Intent(app(), OneMinuteChallengeActivity.class));
+        return startRun(start(OneMinuteChallengeActivity.class,
+                new Intent(app(), OneMinuteChallengeActivity.class)));
+    }
+
+    private static OneMinuteChallengeActivity startRun(OneMinuteChallengeActivity activity) {
         waitFor(() -> latestDialog() instanceof CountdownDialog);
         idleFor(3500);
         return activity;

@@ -77,7 +77,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	}
 
 	private void onNextClicked() {
-		loadRewardedVideo(null);
+		loadRewardedVideo(this);
 	}
 
 	private void onPurchaseReady() {

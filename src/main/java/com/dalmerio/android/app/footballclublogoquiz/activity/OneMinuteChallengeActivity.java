@@ -196,14 +196,14 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
 
         dismissResultDialog();
 
-        if (!resumed) {
-            return;
-        }
-
         // Continuing is offered only with more than 5 seconds left and at most 99 points. At 100
         // points all questions are used up.
         resultDialog = new ChallengeCompletedDialog(this, points, currentHighestScore < points, remainingSeconds > 5 && points <= 99);
         resultDialog.setListener(this);
+        // A run that ends while paused keeps its result for onResume to show.
+        if (!resumed) {
+            return;
+        }
         resultDialog.show();
     }
 
@@ -464,6 +464,9 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
         // A countdown that ended while paused is dismissed here, and dismissing it starts the run.
         if (countdownDialog != null && countdownDialog.isShowing() && countdownDialog.isFinished()) {
             countdownDialog.dismiss();
+        }
+        if (resultDialog != null && !resultDialog.isShowing()) {
+            resultDialog.show();
         }
     }
 

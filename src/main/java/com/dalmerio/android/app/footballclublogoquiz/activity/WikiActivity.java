@@ -78,6 +78,7 @@ public class WikiActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (mWebView != null) {
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();

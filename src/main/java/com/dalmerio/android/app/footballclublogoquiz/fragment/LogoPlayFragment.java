@@ -305,6 +305,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         Bitmap bitmap=AssetImageHelper.loadLogo(getActivity(),quizLogo.getImage());
         if(bitmap==null && getActivity()!=null){
             UiFeedback.showErrorDialogWithExit(getActivity(),false);
+            return;
         }
         Bitmap bitmap1=null;
         try {
@@ -392,6 +393,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
 
     private void updateHintButtons(){
         mRemoveWrongCharacterBtn.setImageResource(quizLogo.getHint().isRemoveWrongUsed() ? R.drawable.ic_remove_wrong_character_used : R.drawable.ic_remove_wrong_character_selector);
+        mRemoveWrongCharacterBtn.setClickable(!quizLogo.getHint().isRemoveWrongUsed());
         mShowInfoBtn.setImageResource(quizLogo.getHint().isInfoUsed() ? R.drawable.ic_hint1_used : R.drawable.ic_hint1_selector);
         mShowPlayerBtn.setImageResource(quizLogo.getHint().isPlayerUsed() ? R.drawable.ic_hint2_used : R.drawable.ic_hint2_selector);
         mWikiBtn.setVisibility(View.GONE);
@@ -601,7 +603,9 @@ public class LogoPlayFragment extends BaseQuizFragment {
                 }
                 break;
         }
-        listener.onHintUsed(hint);
+        if(listener!=null){
+            listener.onHintUsed(hint);
+        }
     }
 
     private void showHintDialog(String msg){

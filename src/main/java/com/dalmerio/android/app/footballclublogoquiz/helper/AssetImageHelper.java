@@ -25,8 +25,8 @@ public class AssetImageHelper {
     }
 
     /**
-     * A null source is returned as is. On any scaling failure the original bitmap comes back
-     * unchanged.
+     * A null source is returned as is. On any scaling failure, such as a source smaller than the
+     * target (ratio 0), the original bitmap comes back unchanged.
      */
     public static Bitmap scaleBitmap(Bitmap source, int maxWidth, int maxHeight) {
         if (source == null)
@@ -37,13 +37,13 @@ public class AssetImageHelper {
         int photoHeight = source.getHeight();
 
         // Integer division with the smaller ratio winning, e.g. 1000x700 against 480x480 gives
-        // min(2, 1) = 1.
+        // min(2, 1) = 1. Both sides are divided by it.
         if (maxWidth > 0 || maxHeight > 0)
             inSampleSize = Math.min(photoWidth / maxWidth, photoHeight / maxHeight);
 
-        photoHeight *= inSampleSize;
-        photoWidth = source.getWidth() * inSampleSize;
         try {
+            photoHeight /= inSampleSize;
+            photoWidth = source.getWidth() / inSampleSize;
             Bitmap scaleBitmap = Bitmap.createScaledBitmap(source, photoWidth, photoHeight, true);
             if (scaleBitmap != null)
                 source = scaleBitmap;

@@ -48,6 +48,7 @@ public class ShareHelper {
     public static void shareToFacebook(final Activity activity, final Bitmap bm, final String shareMsg, final String title, final String subTitle, final boolean shouldResize) {
         if (bm == null || activity == null || bm.isRecycled()) {
             UiFeedback.showErrorDialogWithExit(activity, false);
+            return;
         }
         Bitmap bitmap = bm;
         if (!ShareDialog.canShow(ShareLinkContent.class)) {

@@ -46,11 +46,14 @@ public class AssetImageHelperTest extends QuizTestBase {
     }
 
     @Test
-    public void scalingKeepsTheSizeWhenTheSmallerRatioIsOne() {
+    public void scalingDividesByTheSmallerRatio() {
         Bitmap source = Bitmap.createBitmap(1000, 700, Bitmap.Config.ARGB_8888);
         Bitmap scaled = AssetImageHelper.scaleTo480(source);
         assertEquals(1000, scaled.getWidth());
         assertEquals(700, scaled.getHeight());
+        Bitmap large = AssetImageHelper.scaleTo480(Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888));
+        assertEquals(1000, large.getWidth());
+        assertEquals(500, large.getHeight());
         Bitmap small = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
         assertSame(small, AssetImageHelper.scaleTo480(small));
     }

@@ -45,6 +45,8 @@ public class Level {
                 Cursor cursor = database.rawQuery(query, new String[] {"1"});
                 if (cursor != null && cursor.moveToFirst()) {
                     levels = DatabaseUtils.mapCursorToList(cursor, Level.class);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }

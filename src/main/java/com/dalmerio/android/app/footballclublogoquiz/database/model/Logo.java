@@ -49,6 +49,8 @@ public class Logo implements Parcelable {
                 Cursor cursor = database.query("logos", DatabaseContract.LogoColumns.columns, "", null, null, null, "random()", max + "");
                 if (cursor != null && cursor.moveToFirst()) {
                     logos = DatabaseUtils.mapCursorToList(cursor, Logo.class);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -64,6 +66,8 @@ public class Logo implements Parcelable {
                 Cursor cursor = database.query("logos", DatabaseContract.LogoColumns.columns, "level_id=?", new String[]{levelId + ""}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     logos = DatabaseUtils.mapCursorToList(cursor, Logo.class);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }

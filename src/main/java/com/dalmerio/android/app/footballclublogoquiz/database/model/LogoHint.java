@@ -44,6 +44,9 @@ public class LogoHint {
                     hint = DatabaseUtils.mapCursorToObject(cursor, LogoHint.class);
                     cursor.close();
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     // With no row yet, a new hint is inserted with all flags false and no shown
                     // chars. If the insert fails, the result is null.
                     hint = new LogoHint();

@@ -230,9 +230,9 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The end listener of the exchange animation restores this position, so every run starts
-        // from the same spot.
-        bubbleOriginY = mExchangeBonusCoinBubble.getY();
+        // The offset from the laid-out position is known before layout. The end listener of the
+        // exchange animation restores it, so every run starts from the same spot.
+        bubbleOriginY = mExchangeBonusCoinBubble.getTranslationY();
     }
 
     public void setCoinDialogListener(CoinDialogListener listener) {
@@ -341,7 +341,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                                 @Override
                                 public void a() {
                                     mExchangeBonusCoinBubble.setVisibility(View.GONE);
-                                    mExchangeBonusCoinBubble.setY(bubbleOriginY);
+                                    mExchangeBonusCoinBubble.setTranslationY(bubbleOriginY);
                                 }
                             })
                             .a(2000L)
