@@ -113,11 +113,11 @@ public class MainActivity extends BaseQuizActivity {
             if (GamePrefs.isReturningPlayer(this) && !DateUtils.isSameDay(System.currentTimeMillis(), GamePrefs.getDailyGiftDialogTime(this))) {
                 int coin = getResources().getInteger(R.integer.daily_gift_coin);
                 UiFeedback.showReceivedCoinTitled(this, coin, getString(R.string.first_time_play_today));
-                // The play time is saved here as well, so a quick pause and resume does not pass the
-                // day check again before the thread below saves it.
+                // The play time is saved before the thread starts, so a quick pause and resume
+                // does not pass the day check again.
                 GamePrefs.setDailyGiftDialogTime(this);
-                // Runs off the UI thread. updateCoinCount also saves the play time and marks the
-                // gift received, so it belongs to the same day-check cycle.
+                // Runs off the UI thread. updateCoinCount also marks the gift received, so it
+                // belongs to the same day-check cycle.
                 new Thread(() -> updateCoinCount(coin)).start();
             }
         }
@@ -179,7 +179,6 @@ public class MainActivity extends BaseQuizActivity {
 
     private void updateCoinCount(int coin) {
         int sumCoin = GamePrefs.addCoins(this, coin);
-        GamePrefs.setDailyGiftDialogTime(this);
         GamePrefs.setDailyGiftTime(this);
         postCoinCount(sumCoin);
     }
