@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
-import org.a.a.h;
+import org.chalup.microorm.MicroOrm;
 
 public class DatabaseUtils {
     /**
@@ -30,8 +30,8 @@ public class DatabaseUtils {
     public static <T> T mapCursorToObject(Cursor cursor, Class<T> clazz) {
         T t = null;
         try {
-            h mapper = new h();
-            t = mapper.a(cursor, clazz);
+            MicroOrm mapper = new MicroOrm();
+            t = mapper.fromCursor(cursor, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,8 +70,8 @@ public class DatabaseUtils {
     public static <T> List<T> mapCursorToList(Cursor cursor, Class<T> clazz) {
         List<T> list = null;
         try {
-            h mapper = new h();
-            list = mapper.b(cursor, clazz);
+            MicroOrm mapper = new MicroOrm();
+            list = mapper.listFromCursor(cursor, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

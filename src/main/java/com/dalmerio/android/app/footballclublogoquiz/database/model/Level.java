@@ -9,16 +9,18 @@ import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.chalup.microorm.annotations.Column;
+
 public class Level {
-    @org.a.a.a.a_2(a = "_id")
+    @Column("_id")
     private long id;
-    @org.a.a.a.a_2(a = "name")
+    @Column("name")
     private String name;
-    @org.a.a.a.a_2(a = "image")
+    @Column("image")
     private String image;
-    @org.a.a.a.a_2(a = "num_logo")
+    @Column("num_logo")
     private int numLogo;
-    @org.a.a.a.a_2(a = "num_passed")
+    @Column("num_passed")
     private int numPassed;
 
     /**

@@ -14,27 +14,29 @@ import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.chalup.microorm.annotations.Column;
+
 /**
  * The hint is not parceled. After unparceling, getHint is null until loadHint runs.
  */
 public class Logo implements Parcelable {
-    @org.a.a.a.a_2(a = "_id")
+    @Column("_id")
     private long id;
-    @org.a.a.a.a_2(a = "name", b = true)
+    @Column(value = "name", treatNullAsDefault = true)
     private String name;
-    @org.a.a.a.a_2(a = "image")
+    @Column("image")
     private String image;
-    @org.a.a.a.a_2(a = "level_id")
+    @Column("level_id")
     private int levelId;
-    @org.a.a.a.a_2(a = "passed")
+    @Column("passed")
     private boolean passed;
-    @org.a.a.a.a_2(a = "quiz_chars", b = true)
+    @Column(value = "quiz_chars", treatNullAsDefault = true)
     private String quizChars;
-    @org.a.a.a.a_2(a = "info", b = true)
+    @Column(value = "info", treatNullAsDefault = true)
     private String info;
-    @org.a.a.a.a_2(a = "player", b = true)
+    @Column(value = "player", treatNullAsDefault = true)
     private String player;
-    @org.a.a.a.a_2(a = "wiki_url", b = true)
+    @Column(value = "wiki_url", treatNullAsDefault = true)
     private String wikiUrl;
 
     private LogoHint hint;

@@ -8,28 +8,29 @@ import android.database.sqlite.SQLiteDatabase;
 import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseContract;
 import com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils;
 
-import org.a.a.h;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Records which hints were used for one logo. A row is created the first time a logo's hint is
  * loaded.
  */
 public class LogoHint {
-    @org.a.a.a.a_2(a = "_id")
+    @Column("_id")
     private long id;
-    @org.a.a.a.a_2(a = "logo_id")
+    @Column("logo_id")
     private long logoId;
-    @org.a.a.a.a_2(a = "show_info_used")
+    @Column("show_info_used")
     private boolean infoUsed;
-    @org.a.a.a.a_2(a = "show_player_used")
+    @Column("show_player_used")
     private boolean playerUsed;
-    @org.a.a.a.a_2(a = "remove_wrong_used")
+    @Column("remove_wrong_used")
     private boolean removeWrongUsed;
-    @org.a.a.a.a_2(a = "num_shown_chars")
+    @Column("num_shown_chars")
     private int numShownChars;
-    @org.a.a.a.a_2(a = "ask_facebook_used")
+    @Column("ask_facebook_used")
     private boolean askFacebookUsed;
-    @org.a.a.a.a_2(a = "ask_twitter_used")
+    @Column("ask_twitter_used")
     private boolean askTwitterUsed;
 
     public static LogoHint loadForLogo(Context context, long logoId) {
@@ -67,7 +68,7 @@ public class LogoHint {
     public static boolean save(Context context, LogoHint hint) {
         boolean save = false;
         if (context != null && hint != null) {
-            ContentValues values = new h().a(hint);
+            ContentValues values = new MicroOrm().toContentValues(hint);
             // _id is removed so SQLite assigns one. The new id, or -1 on failure, is stored back
             // on the hint.
             values.remove("_id");
