@@ -50,7 +50,7 @@ public class MainActivity extends BaseQuizActivity {
     BootstrapButton mRateUsBtn;
 
     @BindView(R.id.btn_exit)
-    BootstrapButton mMoreCoinBtn;
+    BootstrapButton mExitBtn;
 
     @BindView(R.id.promotionAppContainer)
     LinearLayout mPromotionAppContainer;
@@ -66,9 +66,10 @@ public class MainActivity extends BaseQuizActivity {
     com.b.b.a.a_2 rateDialog;
 
     /**
-     * Builds and shows the rate dialog on every create. The field is kept so onPause can reach it.
+     * Builds the rate dialog on every create; it counts the launch and shows once enough launches
+     * were counted. The field is kept so onPause can reach it.
      */
-    private void onWrongAnswer() {
+    private void showRatePrompt() {
         rateDialog = new com.b.b.a.a_2(this);
         rateDialog
                 .a(com.b.b.a.a.b_2.DIALOG)
@@ -78,9 +79,9 @@ public class MainActivity extends BaseQuizActivity {
         rateDialog.a();
     }
 
-    private void onNextClicked() {
+    private void showTipPromptIfNeeded() {
         // Only players who are not returning and have not answered get the tip prompt. Yes and
-        // skip both record the prompt as answered; Yes then goes to checkProVersion.
+        // skip both record the prompt as answered; Yes then goes to showGuideIfNotSkipped.
         if (!GamePrefs.isReturningPlayer(MainActivity.this)
                 && !GamePrefs.isGuideShown(MainActivity.this)) {
             tipDialog = new AlertDialogBuilder(MainActivity.this)
@@ -91,7 +92,7 @@ public class MainActivity extends BaseQuizActivity {
                         public void onPositive(Dialog dialog) {
                             dialog.dismiss();
                             GamePrefs.markGuideShown(MainActivity.this);
-                            checkProVersion();
+                            showGuideIfNotSkipped();
                         }
                     })
                     .setNegativeButton(getString(R.string.skip), new OnNegativeListener() {
@@ -106,7 +107,7 @@ public class MainActivity extends BaseQuizActivity {
         }
     }
 
-    private void onPurchaseReady() {
+    private void grantDailyGiftIfDue() {
         if (UiFeedback.isDailyGiftAvailable(this)) {
             // The gift goes only to returning players whose last play time falls on an earlier
             // day.
@@ -123,7 +124,7 @@ public class MainActivity extends BaseQuizActivity {
         }
     }
 
-    private void onFacebookShare() {
+    private void showQuitDialog() {
         // Closes a quit dialog that is still showing before building another, so repeated back
         // presses do not stack dialogs.
         if (quitDialog != null && quitDialog.isShowing())
@@ -156,7 +157,7 @@ public class MainActivity extends BaseQuizActivity {
     }
 
 
-    private void onShare() {
+    private void showOneMinuteChallengeGuide() {
         // Same guard as the quit dialog, for the guide.
         if (guideDialog != null && guideDialog.isShowing())
             guideDialog.dismiss();
@@ -164,7 +165,7 @@ public class MainActivity extends BaseQuizActivity {
         guideDialog = (new AlertDialogBuilder(this))
                 .setTitle(getString(R.string.guide))
                 .setMessage(getString(R.string.one_minute_challenge_guide_msg))
-                .setPositiveButton(getString(R.string.continue_msg), (OnPositiveListener) dialog -> startOneMinuteChallenge(dialog))
+                .setPositiveButton(getString(R.string.continue_msg), dialog -> startOneMinuteChallenge(dialog))
                 .setCancelable(false, false).setDialogType(7)
                 .show();
         // The guide counts as shown once displayed, not when Continue is pressed. The next tap on
@@ -183,7 +184,7 @@ public class MainActivity extends BaseQuizActivity {
         postCoinCount(sumCoin);
     }
 
-    private void onClosed() {
+    private void dismissTipDialog() {
         if (tipDialog != null) {
             tipDialog.dismiss();
             tipDialog = null;
@@ -196,12 +197,12 @@ public class MainActivity extends BaseQuizActivity {
     }
 
     @Override
-    protected boolean isHintCountShown() {
+    protected boolean isCompletedCountShown() {
         return true;
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
         UiFeedback.showIntroTip(this, ShapeType.RECTANGLE, mStartGameBtn, getString(R.string.btn_start_game_primary_tip),
                 GamePrefs.guideShownKey(this), new MaterialIntroListener() {
                     @Override
@@ -214,7 +215,7 @@ public class MainActivity extends BaseQuizActivity {
     @Override
     public void onBackPressed() {
         // Back asks for confirmation instead of finishing straight away.
-        onFacebookShare();
+        showQuitDialog();
     }
 
     @OnClick({R.id.btn_start_game, R.id.btn_one_minute_challenge, R.id.btn_setting, R.id.btn_rate_us, R.id.btn_exit, R.id.btn_connect})
@@ -231,7 +232,7 @@ public class MainActivity extends BaseQuizActivity {
                 // The guide is shown on the first use only. After that the button opens the
                 // challenge directly.
                 if (!GamePrefs.is1mChallengeShown(this)) {
-                    onShare();
+                    showOneMinuteChallengeGuide();
                 } else {
                     intent = new Intent(MainActivity.this, OneMinuteChallengeActivity.class);
                 }
@@ -243,7 +244,7 @@ public class MainActivity extends BaseQuizActivity {
                 LinkUtils.openStorePage(MainActivity.this);
                 break;
             case R.id.btn_exit:
-                onFacebookShare();
+                showQuitDialog();
                 break;
         }
         if (intent != null) {
@@ -266,7 +267,7 @@ public class MainActivity extends BaseQuizActivity {
         mPromotionAppListView.setLayoutManager(new LinearLayoutManager(this));
         mPromotionAppListView.setAdapter(promotionAdapter);
 
-        onNextClicked();
+        showTipPromptIfNeeded();
 
         c_2.a(mOneMinuteChallengeBtn)
                 .f()
@@ -275,7 +276,7 @@ public class MainActivity extends BaseQuizActivity {
                 .a(ValueAnimator.INFINITE)
                 .c();
 
-        onWrongAnswer();
+        showRatePrompt();
     }
 
     @Override
@@ -289,7 +290,7 @@ public class MainActivity extends BaseQuizActivity {
     protected void onPause() {
         if (rateDialog != null)
             rateDialog.b();
-        onClosed();
+        dismissTipDialog();
         super.onPause();
     }
 
@@ -298,6 +299,6 @@ public class MainActivity extends BaseQuizActivity {
         super.onResume();
         // Checked on every resume, not only on create, so coming back to this screen on a new day
         // can grant the gift.
-        onPurchaseReady();
+        grantDailyGiftIfDue();
     }
 }

@@ -68,8 +68,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_exit, "field 'mMoreCoinBtn' and method 'onClick'");
-    target.mMoreCoinBtn = Utils.castView(view, R.id.btn_exit, "field 'mMoreCoinBtn'", BootstrapButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_exit, "field 'mExitBtn' and method 'onClick'");
+    target.mExitBtn = Utils.castView(view, R.id.btn_exit, "field 'mExitBtn'", BootstrapButton.class);
     exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mOneMinuteChallengeBtn = null;
     target.mSettingBtn = null;
     target.mRateUsBtn = null;
-    target.mMoreCoinBtn = null;
+    target.mExitBtn = null;
     target.mPromotionAppContainer = null;
     target.mPromotionAppListView = null;
 

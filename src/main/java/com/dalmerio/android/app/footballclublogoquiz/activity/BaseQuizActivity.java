@@ -69,21 +69,21 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	 * onResume, loadRewardedVideo and showMoreCoinDialog read the field afterwards. The listener
 	 * is attached only while adsEnabled is true.
 	 */
-	private void onWrongAnswer() {
+	private void setUpRewardedVideoAd() {
 		rewardedVideoAd = MobileAds.a(this);
 		if (adsEnabled) {
 			rewardedVideoAd.setRewardedVideoAdListener(this);
 		}
 	}
 
-	private void onNextClicked() {
+	private void reloadRewardedVideo() {
 		loadRewardedVideo(this);
 	}
 
 	private void onPurchaseReady() {
 		// The banner is optional in the layout; without an adView nothing is loaded.
 		if (findViewById(R.id.adView) != null) {
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			adView.requestLayout();
 			if (adView != null) {
 				MobileAds.a(getApplicationContext(),
@@ -109,8 +109,8 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		}
 	}
 
-	private void onFacebookShare() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+	private void setUpToolbar() {
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -121,11 +121,11 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 
 	}
 
-	private void onShare() {
+	private void showRewardedVideo() {
 		rewardedVideoAd.b();
 	}
 
-	protected abstract void onProVersionRequired();
+	protected abstract void showGuide();
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -148,18 +148,18 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		initContentView();
 		// The layout must be in place before this lookup, so it follows initContentView.
 		hasHintView = hasHintView && findViewById(R.id.hint_image_view) != null;
-		onFacebookShare();
+		setUpToolbar();
 
 		if (hasHintView) {
 			initViews();
 		}
-		if (isHintCountShown()) {
+		if (isCompletedCountShown()) {
 			showCompletedIcon();
 		}
 		eventLogger = new AnalyticsLogger(this);
 		// Pro users get the banner hidden; everyone else gets it loaded.
 		onClosed();
-		onWrongAnswer();
+		setUpRewardedVideoAd();
 		if (adsEnabled) {
 			loadInterstitialAd();
 		}
@@ -171,8 +171,8 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		if (moreCoinDialog != null) {
 			moreCoinDialog.setCoinDialogListener(null);
 		}
-		// This runs on every destroy. checkProVersion tests GamePrefs.isGuideSkipped before
-		// calling onProVersionRequired.
+		// This runs on every destroy. showGuideIfNotSkipped tests GamePrefs.isGuideSkipped before
+		// calling showGuide.
 		GamePrefs.skipGuide(this);
 		if (rewardedVideoAd != null) {
 			rewardedVideoAd.setRewardedVideoAdListener(null);
@@ -208,7 +208,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		}
 		// The rewarded video and the banner are set up again after a state restore, and the dialog
 		// gets its listener back.
-		onWrongAnswer();
+		setUpRewardedVideoAd();
 		onClosed();
 	}
 
@@ -216,7 +216,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		if (isHintCountShown()) {
+		if (isCompletedCountShown()) {
 			// Counters are reread from GamePrefs on every resume, so changes made on other screens
 			// show here.
 			setStatusNumber(GamePrefs.getCompletedCount(this));
@@ -247,7 +247,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		interstitialAd.setAdListener(adListener);
 		interstitialAd.loadAd(request);
 	}
-	protected boolean isHintCountShown() {
+	protected boolean isCompletedCountShown() {
 		return false;
 	}
 
@@ -286,16 +286,16 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 	 * When no dialog exists the flag goes nowhere; showMoreCoinDialog sends it again once a dialog
 	 * is made.
 	 */
-	private void notifyVideoAvailability(final boolean b) {
+	private void notifyVideoAvailability(final boolean videoReady) {
 		if (moreCoinDialog != null) {
-			moreCoinDialog.setVideoReady(b);
+			moreCoinDialog.setVideoReady(videoReady);
 		}
 	}
 
 	@Override
 	public void T_() {
 		Log.i("PAM", "Rewarded: onRewardedVideoAdClosed");
-		onNextClicked();
+		reloadRewardedVideo();
 	}
 
 	@Override
@@ -326,8 +326,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 						+ rewardItem.b());
 		if (rewardItem != null) {
 			// addCoins returns the new total, which is what the counter shows.
-			final int i = GamePrefs.addCoins(this, rewardItem.b());
-			postCoinCount(i);
+			postCoinCount(GamePrefs.addCoins(this, rewardItem.b()));
 			UiFeedback.showReceivedCoin(this, rewardItem.b());
 		}
 
@@ -371,30 +370,30 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		}
 	}
 
-	protected void setStatusNumber(final int i) {
+	protected void setStatusNumber(final int number) {
 		if (hasHintView && statusText != null) {
-			statusText.setText("" + i);
+			statusText.setText("" + number);
 		}
 	}
 
-	protected void setStatusText(String s) {
+	protected void setStatusText(String text) {
 		if (statusText != null) {
-			statusText.setText(s);
+			statusText.setText(text);
 		}
 	}
 
-	protected void postCoinCount(final int i) {
+	protected void postCoinCount(final int coins) {
 		if (hasHintView && coinCountView != null) {
 			// Posting to the view's queue runs the update on the UI thread, whichever thread calls
 			// this.
 			coinCountView.post(() -> {
-				updateCoinCount(i);
+				updateCoinCount(coins);
 			});
 		}
 	}
 
-	private void updateCoinCount(final int i) {
-		coinCountView.setText("" + i);
+	private void updateCoinCount(final int coins) {
+		coinCountView.setText("" + coins);
 	}
 
 	protected void showInterstitialIfReady(final AdListener adListener) {
@@ -444,19 +443,19 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		}
 	}
 
-	protected void checkProVersion() {
+	protected void showGuideIfNotSkipped() {
 		if (!GamePrefs.isGuideSkipped(this)) {
-			onProVersionRequired();
+			showGuide();
 		}
 	}
 
 	protected void initViews() {
-		actionCenterBar = (LinearLayout) findViewById(R.id.action_center_bar);
-		proVersionButton = (ImageButton) findViewById(R.id.btn_pro_version);
-		statusText = (TextView) findViewById(R.id.status_text);
-		hintCountView = (TextView) findViewById(R.id.num_hint);
-		coinCountView = (TextView) findViewById(R.id.num_coin);
-		addMoreCoinButton = (ImageButton) findViewById(R.id.btn_add_more_coin);
+		actionCenterBar = findViewById(R.id.action_center_bar);
+		proVersionButton = findViewById(R.id.btn_pro_version);
+		statusText = findViewById(R.id.status_text);
+		hintCountView = findViewById(R.id.num_hint);
+		coinCountView = findViewById(R.id.num_coin);
+		addMoreCoinButton = findViewById(R.id.btn_add_more_coin);
 		addMoreCoinButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
@@ -473,7 +472,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		if (!resumed) {
 			return;
 		}
-		onNextClicked();
+		reloadRewardedVideo();
 		// The old dialog loses its listener and is dropped before a new one is made, so only one
 		// dialog holds this activity as its listener.
 		if (moreCoinDialog != null) {
@@ -506,7 +505,7 @@ public abstract class BaseQuizActivity extends AppCompatActivity
 		try {
 			if (rewardedVideoAd.a()) {
 				postOnUiThread(() -> {
-					onShare();
+					showRewardedVideo();
 				});
 			}
 		} catch (NullPointerException exc) {

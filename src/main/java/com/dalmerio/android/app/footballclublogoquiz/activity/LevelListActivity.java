@@ -67,7 +67,7 @@ public class LevelListActivity extends BaseQuizActivity implements LoaderManager
         });
         // AsyncTaskLoader does not start by itself, hence forceLoad. On first start onResume
         // reloads again, so two loads run.
-        onClosed();
+        initLevelLoader();
         logEvent("view_item_list", new String[]{"item_name"}, new String[]{"Level list"});
         if (shouldShowAd()) {
             showInterstitialAd();
@@ -77,22 +77,22 @@ public class LevelListActivity extends BaseQuizActivity implements LoaderManager
     protected void onResume(){
         super.onResume();
         // Reload on every return so the grid reflects changes made on other screens.
-        onWrongAnswer();
+        restartLevelLoader();
     }
-    private void onWrongAnswer(){
+    private void restartLevelLoader(){
         Bundle data = new Bundle();
         getSupportLoaderManager().restartLoader(1,data,this).forceLoad();
     }
 
-    private void onClosed(){
+    private void initLevelLoader(){
         Bundle data = new Bundle();
         getSupportLoaderManager().initLoader(1,data,this).forceLoad();
     }
 
     @Override
-    public Loader<List<Level>> onCreateLoader(int i, Bundle bundle) {
+    public Loader<List<Level>> onCreateLoader(int id, Bundle bundle) {
         LevelLoader loader = null;
-        switch (i){
+        switch (id){
             case 1:
             default:
                 loader =  new LevelLoader(this);
@@ -106,11 +106,11 @@ public class LevelListActivity extends BaseQuizActivity implements LoaderManager
         if(loadedObjects!=null){
             levelAdapter.setLevels(loadedObjects);
             levelAdapter.notifyDataSetChanged();
-            checkProVersion();
+            showGuideIfNotSkipped();
         }
         else{
             // Null means the query threw; the load restarts immediately, with no retry limit.
-            onWrongAnswer();
+            restartLevelLoader();
         }
     }
 
@@ -125,7 +125,7 @@ public class LevelListActivity extends BaseQuizActivity implements LoaderManager
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
         // After 300 ms, the tip is anchored on the first grid cell. Tapping it clicks position 0
         // with id 0.
         new Handler().postDelayed(new Runnable() {

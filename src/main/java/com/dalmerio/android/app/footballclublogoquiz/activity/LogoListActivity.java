@@ -71,7 +71,7 @@ public class LogoListActivity extends BaseQuizActivity implements LoaderManager.
                 startActivity(intent);
             }
         });
-        onClosed();
+        initLogoLoader();
 
         logEvent("view_item_list", new String[]{"item_name", "item_id"}, new String[]{"Logo list", "" + levelId});
         if (shouldShowAd()) {
@@ -81,24 +81,24 @@ public class LogoListActivity extends BaseQuizActivity implements LoaderManager.
     @Override
     protected void onResume(){
         super.onResume();
-        onWrongAnswer();
+        restartLogoLoader();
     }
-    private void onWrongAnswer(){
+    private void restartLogoLoader(){
         Bundle data = new Bundle();
         // onCreateLoader reads level_id from this bundle, so every loader call must set it.
         data.putLong("level_id",levelId);
         getSupportLoaderManager().restartLoader(2,data,this).forceLoad();
     }
-    private void onClosed(){
+    private void initLogoLoader(){
         Bundle data = new Bundle();
         data.putLong("level_id",levelId);
         getSupportLoaderManager().initLoader(2,data,this).forceLoad();
     }
 
     @Override
-    public Loader<List<Logo>> onCreateLoader(int i, Bundle bundle) {
+    public Loader<List<Logo>> onCreateLoader(int id, Bundle bundle) {
         LogoLoader loader = null;
-        switch (i){
+        switch (id){
             case 2:
             default:
                 // restartLoader builds a fresh loader, so a changed levelId takes effect on
@@ -121,7 +121,7 @@ public class LogoListActivity extends BaseQuizActivity implements LoaderManager.
                 logoAdapter.setLogos(loadedObjects);
                 logoAdapter.notifyDataSetChanged();
             }
-            checkProVersion();
+            showGuideIfNotSkipped();
         }
     }
 
@@ -131,7 +131,7 @@ public class LogoListActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
         // After 300 ms, the tip is anchored on grid position 4. Tapping it clicks that cell with
         // id 0.
         new Handler().postDelayed(new Runnable() {

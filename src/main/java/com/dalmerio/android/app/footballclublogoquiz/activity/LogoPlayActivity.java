@@ -1,8 +1,10 @@
 package com.dalmerio.android.app.footballclublogoquiz.activity;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -50,7 +52,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     @BindView(R.id.btn_next)
     ImageView mNextBtn;
 
-    com.b.a.a.c_2 hintAnimator;
+    com.b.a.a.c_2 navPulseAnimator;
 
     private LoadingDialogFragment loadingDialog;
 
@@ -83,12 +85,12 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     @Override
-    protected boolean isHintCountShown() {
+    protected boolean isCompletedCountShown() {
         return true;
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
 
     }
 
@@ -128,7 +130,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         }
         // Must come after levelId is read, since both the loader arguments and onCreateLoader use
         // it.
-        onShare();
+        startLoading();
         loadingDialog = new LoadingDialogFragment();
         loadingDialog.setCancelable(false);
         loadingDialog.show(getSupportFragmentManager(), "loading_dialog");
@@ -164,7 +166,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     // Starts loading the logos of the current level
-    private void onShare() {
+    private void startLoading() {
         Bundle args = new Bundle();
         args.putLong("level_id", levelId);
         // Loader id 3. The level id also goes into the bundle, though onCreateLoader ignores the
@@ -172,7 +174,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         getSupportLoaderManager().initLoader(3, args, this).forceLoad();
     }
 
-    private void displayInterstitial() {
+    private void showAskJoinEventDialog() {
         // Skipped when the activity is not resumed, so no dialog is committed while it is in the
         // background.
         if (!resumed) {
@@ -206,20 +208,19 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
 
     /**
      * Adds the resource coin reward, bumps the completed count, starts the pulse, shows the passed
-     * dialog, logs the score and, when GamePrefs reports busy, shows the join-event dialog.
+     * dialog, logs the score and, when GamePrefs says the event can be offered today, shows the
+     * join-event dialog.
      */
     @Override
     public void onRightAnswer(Logo logo) {
-        int coins = GamePrefs.addCoins(this, getResources().getInteger(R.integer.logo_passed_coin));
-        postCoinCount(coins);
-        int numberCompleted = GamePrefs.incrementCompleted(this);
-        setStatusNumber(numberCompleted);
+        postCoinCount(GamePrefs.addCoins(this, getResources().getInteger(R.integer.logo_passed_coin)));
+        setStatusNumber(GamePrefs.incrementCompleted(this));
         // Pulse the navigation buttons until the player moves on
-        hintAnimator = com.b.a.a.c_2.a(mNextBtn, mPreviousBtn)
+        navPulseAnimator = com.b.a.a.c_2.a(mNextBtn, mPreviousBtn)
                 .f(1.0F, 2.0F, 1.0F)
                 .c(0.4F, 1.0F, 0.4F)
                 .a(2000L)
-                .a(-1)
+                .a(ValueAnimator.INFINITE)
                 .a(new com.b.a.a.b_2.a_2() {
                     @Override
                     public void a() {
@@ -232,9 +233,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         passedDialog.show(getSupportFragmentManager(), "logo_passed_dialog");
         logEvent("post_score", new String[]{"item_name", "item_id", "item_location_id"},
                 new String[]{logo.getName(), "" + logo.getId(), "" + logo.getLevelId()});
-        boolean busy = GamePrefs.isBusy(this);
-        if (busy) {
-            displayInterstitial();
+        if (GamePrefs.canOfferEventToday(this)) {
+            showAskJoinEventDialog();
         }
     }
 
@@ -304,8 +304,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     @Override
-    public void onHintsChanged(int coins) {
-        setHintCount(coins);
+    public void onHintsChanged(int hints) {
+        setHintCount(hints);
     }
 
     @Override
@@ -318,8 +318,7 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         // Clicks are ignored until logos load. Leaving an unsolved logo asks for confirmation
         // first.
         if (logos != null) {
-            boolean passed = logos.get(logoPosition).isPassed();
-            if (!passed) {
+            if (!logos.get(logoPosition).isPassed()) {
                 confirmThenNavigate(v);
             } else {
                 handleNavigationClick(v);
@@ -335,17 +334,17 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
     }
 
     /**
-     * Runs for both buttons. hintAnimator is never cleared, so the reset below repeats on every
+     * Runs for both buttons. navPulseAnimator is never cleared, so the reset below repeats on every
      * later click.
      */
     private void handleNavigationClick(View v) {
-        if (hintAnimator != null) {
+        if (navPulseAnimator != null) {
             // Stop the pulse and restore the buttons' resting look
             TypedValue typedValue = new TypedValue();
             // resolveRefs is true, so an alias dimen resolves to its float value.
             getResources().getValue(R.dimen.navigation_button_alpha, typedValue, true);
             float alpha = typedValue.getFloat();
-            hintAnimator.c();
+            navPulseAnimator.c();
             mNextBtn.setScaleX(1);
             mNextBtn.setScaleY(1);
             mNextBtn.setAlpha(alpha);
@@ -358,15 +357,13 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
                 // The bounds checks keep the position inside 0..size-1. The ad check below still
                 // runs when nothing moved.
                 if (logoPosition > 0) {
-                    int newPos = logoPosition - 1;
-                    showLogo(newPos);
+                    showLogo(logoPosition - 1);
                 }
                 break;
 
             case R.id.btn_next:
                 if (logoPosition < logos.size() - 1) {
-                    int newPos = logoPosition + 1;
-                    showLogo(newPos);
+                    showLogo(logoPosition + 1);
                 }
                 break;
 
@@ -439,8 +436,8 @@ public class LogoPlayActivity extends BaseQuizActivity implements LoaderManager.
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_fragment_play_loading, container, false);
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ImageView imgWhistle = (ImageView) view.findViewById(R.id.img_loading);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ImageView imgWhistle = view.findViewById(R.id.img_loading);
             imgWhistle.setImageResource(R.drawable.ic_whistle);
             loadingAnimator = com.b.a.a.c_2.a(imgWhistle)
                     .g()

@@ -104,16 +104,16 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
 
     /**
      * Shows the countdown dialog; the run itself starts only when that dialog is dismissed
-     * (onExitDismissed). Nothing happens while the activity is not resumed.
+     * (onCountdownDismissed). Nothing happens while the activity is not resumed.
      */
-    private void displayInterstitial() {
+    private void showCountdownDialog() {
         if (!resumed) {
             return;
         }
 
 
         countdownDialog = new CountdownDialog(this);
-        countdownDialog.setOnDismissListener(dialog -> onExitDismissed(dialog));
+        countdownDialog.setOnDismissListener(dialog -> onCountdownDismissed(dialog));
         countdownDialog.show();
     }
 
@@ -129,7 +129,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
         if (logosReady()) {
             points = 0;
             refreshPointText();
-            displayInterstitial();
+            showCountdownDialog();
         }
     }
 
@@ -149,7 +149,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
 
         remainingSeconds = timeInSecond;
         totalSeconds = timeInSecond;
-        updateCoinCount(totalSeconds);
+        startTimer(totalSeconds);
         showQuestion(0);
     }
 
@@ -172,7 +172,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
     private void resumeTimer() {
         // Builds a new timer from the seconds that were left rather than restarting the cancelled
         // one.
-        updateCoinCount(remainingSeconds);
+        startTimer(remainingSeconds);
     }
 
     private void refreshSoundIcon() {
@@ -287,28 +287,28 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
         SoundEffects.playSound(this, "whistle.mp3");
     }
 
-    private void onExitDismissed(DialogInterface dialog) {
+    private void onCountdownDismissed(DialogInterface dialog) {
         startChallenge();
     }
 
     /**
      * Builds and starts a new timer and digit animation for the given seconds, then marks the run
-     * as not stopped. The parameter shadows the field of the same name.
+     * as not stopped.
      */
-    private void updateCoinCount(int totalSeconds) {
-        refreshTimeProgress(totalSeconds);
-        createTimer(totalSeconds);
+    private void startTimer(int seconds) {
+        refreshTimeProgress(seconds);
+        createTimer(seconds);
         if (countDownTimer != null) {
             countDownTimer.start();
-            startTimeAnimation(totalSeconds);
+            startTimeAnimation(seconds);
         }
         stopped = false;
     }
 
-    private void createTimer(final int totalSeconds) {
-        refreshTimeProgress(totalSeconds);
+    private void createTimer(final int seconds) {
+        refreshTimeProgress(seconds);
         // Counts down in milliseconds with a tick every second, e.g. 60 s gives 60000 ms.
-        countDownTimer = new CountDownTimer(totalSeconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onFinish() {
                 remainingSeconds = 0;
@@ -334,11 +334,11 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
         };
     }
 
-    private void startTimeAnimation(int totalSeconds) {
+    private void startTimeAnimation(int seconds) {
         timeAnimator = c_2.a(mCountTimeTimeTxt)
                 .j()
                 .a(1000L)
-                .a(totalSeconds)
+                .a(seconds)
                 .c();
     }
 
@@ -355,7 +355,7 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
     }
 
     @Override
@@ -477,13 +477,13 @@ public class OneMinuteChallengeActivity extends BaseQuizActivity implements Load
     }
 
     @Override
-    public void onNextClicked() {
+    public void onCloseRequested() {
         dismissResultDialog();
         finish();
     }
 
     @Override
-    public void onPurchaseReady() {
+    public void onPlayAgainRequested() {
         showLoadingDialog();
         loadInterstitial(interstitialListener);
     }

@@ -65,7 +65,7 @@ public class PlayEventActivity extends BaseQuizActivity implements LoaderManager
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
 
     }
 

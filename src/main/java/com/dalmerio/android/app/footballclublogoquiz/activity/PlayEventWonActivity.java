@@ -70,7 +70,7 @@ public class PlayEventWonActivity extends BaseQuizActivity {
   }
 
   @Override
-  protected void onProVersionRequired() {
+  protected void showGuide() {
 
   }
 

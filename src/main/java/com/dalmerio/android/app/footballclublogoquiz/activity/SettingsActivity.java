@@ -42,15 +42,15 @@ public class SettingsActivity extends BaseQuizActivity {
     BootstrapButton mResetPrivacyBtn;
 
     /**
-     * The last dialog built. Each dialog builder calls onWrongAnswer on it first, and onDestroy
-     * calls dismiss() on it.
+     * The last dialog built. Each dialog builder calls dismissDialogIfShowing on it first, and
+     * onDestroy calls dismiss() on it.
      */
     private Dialog dialog;
 
     /**
      * Does nothing when no dialog has been built yet or isShowing() is false.
      */
-    private void onWrongAnswer() {
+    private void dismissDialogIfShowing() {
         if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -60,8 +60,8 @@ public class SettingsActivity extends BaseQuizActivity {
      * Asks before resetting. "Yes" resets and then shows the result dialog, and "no" only closes
      * the prompt.
      */
-    private void onNextClicked() {
-        onWrongAnswer();
+    private void showResetConfirmDialog() {
+        dismissDialogIfShowing();
 
         dialog = new AlertDialogBuilder(this)
                 .setTitle(getString(R.string.reset_game_question))
@@ -70,9 +70,9 @@ public class SettingsActivity extends BaseQuizActivity {
                     @Override
                     public void onPositive(Dialog dialog) {
                         // Reset
-                        onPurchaseReady();
+                        resetGame();
                         // Show result
-                        onFacebookShare();
+                        showResetSuccessDialog();
 
                         // This is the callback parameter, not the field. By now the field holds
                         // the success dialog, so only the confirmation closes here.
@@ -93,15 +93,15 @@ public class SettingsActivity extends BaseQuizActivity {
     /**
      * Clears stored progress and completion state, and logs "reset_game" only after both have run.
      */
-    private void onPurchaseReady() {
+    private void resetGame() {
         DatabaseUtils.resetProgress(this);
         GamePrefs.resetCompleted(this);
         logEvent("reset_game");
     }
 
 
-    private void onFacebookShare() {
-        onWrongAnswer();
+    private void showResetSuccessDialog() {
+        dismissDialogIfShowing();
 
         dialog = new AlertDialogBuilder(this)
                 .setTitle(getString(R.string.success))
@@ -121,8 +121,8 @@ public class SettingsActivity extends BaseQuizActivity {
     /**
      * Maps a flag to the localized on/off label. Sound and vibrate both use it.
      */
-    private String updateMoreCoinDialog(boolean isSoundEnabled) {
-        return getString(isSoundEnabled ? R.string.on : R.string.off);
+    private String onOffLabel(boolean enabled) {
+        return getString(enabled ? R.string.on : R.string.off);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class SettingsActivity extends BaseQuizActivity {
      * Syncs the labels with stored prefs. The privacy reset button is hidden and unclickable
      * unless GDPR is enabled.
      */
-    private void onClosed() {
-        mSoundStatusBtn.setText(updateMoreCoinDialog(GamePrefs.isSoundEnabled(this)));
-        mVibrateStatusBtn.setText(updateMoreCoinDialog(GamePrefs.isVibrateEnabled(this)));
+    private void refreshStatusLabels() {
+        mSoundStatusBtn.setText(onOffLabel(GamePrefs.isSoundEnabled(this)));
+        mVibrateStatusBtn.setText(onOffLabel(GamePrefs.isVibrateEnabled(this)));
 
         if(!GamePrefs.isGdprEnabled(this)) {
             mResetPrivacyBtn.setVisibility(View.GONE);
@@ -155,35 +155,34 @@ public class SettingsActivity extends BaseQuizActivity {
             case R.id.btn_sound:
                 // The value toggleSound returns is the new state, so the label and the logged
                 // value are the same localized string.
-                String soundStatus = updateMoreCoinDialog(GamePrefs.toggleSound(this));
+                String soundStatus = onOffLabel(GamePrefs.toggleSound(this));
                 mSoundStatusBtn.setText(soundStatus);
                 logEvent("setting_changed", new String[]{"item_id", "item_name"}, new String[]{"sound", soundStatus});
                 break;
             case R.id.btn_vibrate:
-                String vibrateStatus = updateMoreCoinDialog(GamePrefs.toggleVibrate(this));
+                String vibrateStatus = onOffLabel(GamePrefs.toggleVibrate(this));
                 mVibrateStatusBtn.setText(vibrateStatus);
                 logEvent("setting_changed", new String[]{"item_id", "item_name"}, new String[]{"vibrate", vibrateStatus});
                 break;
             case R.id.btn_reset:
-                onNextClicked();
+                showResetConfirmDialog();
                 break;
             case R.id.btn_reset_privacy:
-                // Any failure while updating consent is printed and swallowed, and then no toast
+                // Any failure while resetting consent is printed and swallowed, and then no toast
                 // is shown.
                 try {
-                    ConsentManager consentManager = new ConsentManager(this);
-                    consentManager.updateConsent();
+                    new ConsentManager(this).resetConsent();
 
                     Toast.makeText(this, R.string.consent_privacy_reseted, Toast.LENGTH_LONG).show();
-                } catch (Exception Ex) {
-                    Ex.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
         }
     }
 
     @Override
-    protected void onProVersionRequired() {
+    protected void showGuide() {
     }
 
     @Override
@@ -197,7 +196,7 @@ public class SettingsActivity extends BaseQuizActivity {
         setStatusText(getString(R.string.settings));
 
         // Must follow bind, since it writes to the bound buttons.
-        onClosed();
+        refreshStatusLabels();
     }
 
     @Override

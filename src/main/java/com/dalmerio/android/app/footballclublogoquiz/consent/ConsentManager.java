@@ -7,15 +7,14 @@ import com.google.ads.consent.ConsentInformation;
 public class ConsentManager {
     private final Activity activity;
 
-    public ConsentManager(Activity act) {
-        activity = act;
+    public ConsentManager(Activity activity) {
+        this.activity = activity;
     }
 
     /**
      * Looks up ConsentInformation for this activity on every call; nothing is cached.
      */
-    public void updateConsent() {
-        ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
-        consentInformation.c();
+    public void resetConsent() {
+        ConsentInformation.getInstance(activity).c();
     }
 }

@@ -404,7 +404,7 @@ public final class GamePrefs {
      * True when the event may be offered: it was neither joined nor declined for today, as
      * setLastJoinEventTime records.
      */
-    public static synchronized boolean isBusy(Context context) {
+    public static synchronized boolean canOfferEventToday(Context context) {
         try {
             SharedPreferences prefs = getPrefs(context);
             return !DateUtils.isSameDay(System.currentTimeMillis(), prefs.getLong("last_join_event_time", -1));

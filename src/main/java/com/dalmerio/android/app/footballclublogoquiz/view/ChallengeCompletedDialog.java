@@ -77,13 +77,13 @@ public class ChallengeCompletedDialog extends Dialog {
         addButton(playRow, R.string.view_challenge_play_again, color(R.color.colorPrimary),
                 v -> {
                     if (listener != null) {
-                        listener.onPurchaseReady();
+                        listener.onPlayAgainRequested();
                     }
                 });
         addButton(playRow, R.string.view_challenge_close, color(R.color.text_secondary),
                 v -> {
                     if (listener != null) {
-                        listener.onNextClicked();
+                        listener.onCloseRequested();
                     }
                 });
         LinearLayout shareRow = addRow();
@@ -145,7 +145,7 @@ public class ChallengeCompletedDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            listener.onNextClicked();
+            listener.onCloseRequested();
         } else {
             super.onBackPressed();
         }
@@ -217,12 +217,12 @@ public class ChallengeCompletedDialog extends Dialog {
     }
 
     /**
-     * What the result's buttons report. onPurchaseReady is Play again.
+     * What the result's buttons report.
      */
     public interface ChallengeCompletedListener {
-        void onNextClicked();
+        void onCloseRequested();
 
-        void onPurchaseReady();
+        void onPlayAgainRequested();
 
         void onContinueRequested();
 

@@ -42,11 +42,11 @@ public class GamePrefsTest extends QuizTestBase {
 
     @Test
     public void theEventIsOfferedUnlessJoinedOrDeclinedToday() {
-        assertTrue(GamePrefs.isBusy(app()));
+        assertTrue(GamePrefs.canOfferEventToday(app()));
         GamePrefs.setLastJoinEventTime(app());
-        assertFalse(GamePrefs.isBusy(app()));
+        assertFalse(GamePrefs.canOfferEventToday(app()));
         prefs().edit().putLong("last_join_event_time", System.currentTimeMillis() - 86400000L).apply();
-        assertTrue(GamePrefs.isBusy(app()));
+        assertTrue(GamePrefs.canOfferEventToday(app()));
     }
 
     @Test
