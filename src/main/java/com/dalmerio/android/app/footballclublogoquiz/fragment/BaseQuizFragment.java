@@ -7,20 +7,20 @@ import com.dalmerio.android.app.footballclublogoquiz.database.model.Logo;
 public abstract class BaseQuizFragment extends Fragment {
 
 
-    protected abstract void setQuestion(Logo logo, int level);
+    protected abstract void setQuestion(Logo logo, int position);
 
     protected abstract void showOptions();
 
     /**
      * The question is stored first because showOptions reads it.
      */
-    public void showQuestion(Logo logo, int level) {
+    public void showQuestion(Logo logo, int position) {
 
-      setQuestion(logo,level);
+      setQuestion(logo,position);
         showOptions();
     }
 
-    protected abstract void resetQuestion();
+    protected abstract void showPassedState();
 
     /**
      * Implemented by the host to receive each answer's outcome.

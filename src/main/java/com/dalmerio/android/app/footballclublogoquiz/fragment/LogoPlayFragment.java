@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
@@ -92,9 +93,9 @@ public class LogoPlayFragment extends BaseQuizFragment {
     @BindView(R.id.btn_show_player)
     ImageView mShowPlayerBtn;
 
-    private Dialog hintDialog;
+    private Dialog hintConfirmDialog;
 
-    private Dialog confirmDialog;
+    private Dialog hintMessageDialog;
 
     private Logo quizLogo;
 
@@ -294,11 +295,11 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private void setLabelText(View v, String text){
-        BootstrapLabel label=(BootstrapLabel)v.findViewById(R.id.character);
+        BootstrapLabel label=v.findViewById(R.id.character);
         label.setText(text);
     }
 
-    private void shareToFacebook(String title, String description, String nameSpace){
+    private void shareToFacebook(String title, String description, String actionType){
         if (!ShareDialog.canShow(ShareLinkContent.class)) {
             return;
         }
@@ -307,14 +308,14 @@ public class LogoPlayFragment extends BaseQuizFragment {
             UiFeedback.showErrorDialogWithExit(getActivity(),false);
             return;
         }
-        Bitmap bitmap1=null;
+        Bitmap backgroundBitmap=null;
         try {
-            bitmap1= BitmapUtils.addBackground(bitmap,-1);
+            backgroundBitmap= BitmapUtils.addBackground(bitmap,Color.WHITE);
         }catch (Exception e){
             e.printStackTrace();
         }
-        if(bitmap1!=null){
-            bitmap= AssetImageHelper.scaleTo480(bitmap1);
+        if(backgroundBitmap!=null){
+            bitmap= AssetImageHelper.scaleTo480(backgroundBitmap);
         }
         try {
             SharePhoto photo = new SharePhoto.Builder()
@@ -322,13 +323,13 @@ public class LogoPlayFragment extends BaseQuizFragment {
                     .setCaption(title)
                     .setUserGenerated(true).build();
             ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
-                    .putString("og:type", nameSpace)
+                    .putString("og:type", actionType)
                     .putString("og:title", title)
                     .putString("og:description", description)
                     .putString("og:url", getString(R.string.playstore_app_link))
                     .build();
             ShareOpenGraphAction content = new ShareOpenGraphAction.Builder()
-                    .setActionType(nameSpace)
+                    .setActionType(actionType)
                     .putObject("quiz", object)
                     .putPhoto("image", photo)
                     .build();
@@ -358,13 +359,13 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private void releaseDialogs(){
-        if(hintDialog!=null && hintDialog.isShowing()){
-            hintDialog.dismiss();
-            hintDialog=null;
+        if(hintConfirmDialog!=null && hintConfirmDialog.isShowing()){
+            hintConfirmDialog.dismiss();
+            hintConfirmDialog=null;
         }
-        if(confirmDialog!=null && confirmDialog.isShowing()){
-            confirmDialog.dismiss();
-            confirmDialog=null;
+        if(hintMessageDialog!=null && hintMessageDialog.isShowing()){
+            hintMessageDialog.dismiss();
+            hintMessageDialog=null;
         }
     }
 
@@ -453,7 +454,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         // The pass is saved before the UI switches to the passed state and before the listener is
         // told.
         quizLogo.savePassed(getActivity(),true);
-        resetQuestion();
+        showPassedState();
         if(listener!=null){
             listener.onRightAnswer(quizLogo);
         }
@@ -609,8 +610,8 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private void showHintDialog(String msg){
-        // Stored in confirmDialog so releaseDialogs can dismiss it.
-        confirmDialog = new AlertDialogBuilder(getContext())
+        // Stored in hintMessageDialog so releaseDialogs can dismiss it.
+        hintMessageDialog = new AlertDialogBuilder(getContext())
                 .setTitle(getString(R.string.hint))
                 .setMessage(msg)
                 .setPositiveButton(getString(android.R.string.ok), new OnPositiveListener() {
@@ -641,7 +642,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
 
     }
 
-    private void fadeOutView(View v){
+    private void fadeInView(View v){
         com.b.a.a.c_2.a(new View[]{v}).i().a(500L).c();
     }
 
@@ -660,15 +661,15 @@ public class LogoPlayFragment extends BaseQuizFragment {
         }
         // The letter is written before selectAnswerSlot so this slot is not picked as empty again.
         // Removing the listener keeps a revealed letter from being returned.
-        setLabelText(view, ""+String.valueOf(answerLetters.get(i)));
+        setLabelText(view, String.valueOf(answerLetters.get(i)));
         view.setOnClickListener(null);
         highlightLetter(view);
         selectAnswerSlot(i, true);
-        fadeOutView(view);
+        fadeInView(view);
     }
 
     private void returnLetter(View v){
-        BootstrapLabel bl=(BootstrapLabel)v.findViewById(R.id.character);
+        BootstrapLabel bl=v.findViewById(R.id.character);
         String str=bl.getText().toString();
         if(Strings.isNullOrEmpty(str)){
             return;
@@ -696,7 +697,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         if(index<0||index>=quizSize){
             return;
         }
-        BootstrapLabel bl=(BootstrapLabel)v.findViewById(R.id.character);
+        BootstrapLabel bl=v.findViewById(R.id.character);
         String str=bl.getText().toString();
         if(" ".equals(str)){
             return;
@@ -715,12 +716,12 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     private String getLabelText(View v){
-        BootstrapLabel label=(BootstrapLabel)v.findViewById(R.id.character);
+        BootstrapLabel label=v.findViewById(R.id.character);
         return label.getText().toString();
     }
 
     private void highlightLetter(View v){
-        BootstrapLabel label=(BootstrapLabel)v.findViewById(R.id.character);
+        BootstrapLabel label=v.findViewById(R.id.character);
         label.setTextColor(getResources().getColor(R.color.highlight_text_color));
     }
 
@@ -729,7 +730,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         super.onResume();
         // reset the label style
         for(View v:answerViews){
-            BootstrapLabel label=(BootstrapLabel)v.findViewById(R.id.character);
+            BootstrapLabel label=v.findViewById(R.id.character);
             label.setBootstrapBrand(DefaultBootstrapBrand.WARNING);
         }
         revealPurchasedLetters();
@@ -770,7 +771,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
         super.onCreate(savedInstanceState);
         Bundle args=getArguments();
         if(args!=null){
-            setQuestion((Logo)args.getParcelable("mLogoImageView"),args.getInt("position"));
+            setQuestion(args.getParcelable("mLogoImageView"),args.getInt("position"));
         }
     }
 
@@ -819,7 +820,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
             revealPurchasedLetters();
             selectAnswerSlot(0,true);
         }else {
-            resetQuestion();
+            showPassedState();
         }
     }
 
@@ -830,7 +831,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     @Override
-    protected void resetQuestion(){
+    protected void showPassedState(){
         setHintButtonsVisible(false);
         mQuizCharacterContainer.setVisibility(View.GONE);
         mPassedImageBtn.setVisibility(View.VISIBLE);
@@ -979,7 +980,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
                             }
                         });
 
-                hintDialog = builder.setCancelButton(getString(android.R.string.no))
+                hintConfirmDialog = builder.setCancelButton(getString(android.R.string.no))
                         .setDialogType(7)
                         .setCancelable(false, false)
                         .show();
@@ -1003,7 +1004,7 @@ public class LogoPlayFragment extends BaseQuizFragment {
                             applyHint(hintId, costCount);
                         }
                     });
-            hintDialog = builder.setCancelButton(getString(android.R.string.no))
+            hintConfirmDialog = builder.setCancelButton(getString(android.R.string.no))
                     .setDialogType(7)
                     .setCancelable(false, false)
                     .show();

@@ -96,7 +96,7 @@ public class SelectLogoNameFragment extends BaseQuizFragment {
   }
 
   @Override
-  protected void setQuestion(Logo logo, int level) {
+  protected void setQuestion(Logo logo, int position) {
     currentClub = logo;
 
   }
@@ -124,7 +124,7 @@ public class SelectLogoNameFragment extends BaseQuizFragment {
   }
 
   @Override
-  protected void resetQuestion() {
+  protected void showPassedState() {
 
   }
 

@@ -43,7 +43,7 @@ public class AskJoinEventDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.AppDialogNoTitleTheme);
+        setStyle(STYLE_NO_FRAME, R.style.AppDialogNoTitleTheme);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -54,7 +54,7 @@ public class BuyHintDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.AppDialogNoTitleTheme);
+        setStyle(STYLE_NO_FRAME, R.style.AppDialogNoTitleTheme);
     }
 
 

@@ -105,7 +105,7 @@ public class LogoQuizPassedDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.AppDialogNoTitleTheme);
+        setStyle(STYLE_NORMAL, R.style.AppDialogNoTitleTheme);
 
     }
 

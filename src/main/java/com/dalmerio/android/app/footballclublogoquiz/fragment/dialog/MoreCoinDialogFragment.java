@@ -69,7 +69,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
 
     @SuppressWarnings("ConstantConditions")
     private void setCoinText(View giftView, int coin) {
-        TextView coinTextView = (TextView) giftView.findViewById(R.id.addition_coin_text);
+        TextView coinTextView = giftView.findViewById(R.id.addition_coin_text);
         coinTextView.setText(getString(R.string.addition_coin, coin));
     }
 
@@ -92,12 +92,12 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                 public void onSuccess(Sharer.Result shareResult) {
                     try {
                         if (getActivity() != null && !TextUtils.isEmpty(shareResult.getPostId())) {
-                            int addingCoins = getResources().getInteger(R.integer.share_app_coin);
-                            int addedCoins = GamePrefs.addCoins(getActivity(), addingCoins);
+                            int rewardCoins = getResources().getInteger(R.integer.share_app_coin);
+                            int totalCoins = GamePrefs.addCoins(getActivity(), rewardCoins);
                             if (listener != null) {
-                                listener.onCoinsEarned(addedCoins);
+                                listener.onCoinsEarned(totalCoins);
                             }
-                            UiFeedback.showReceivedCoin(getActivity(), addingCoins);
+                            UiFeedback.showReceivedCoin(getActivity(), rewardCoins);
                         }
                     } catch (Exception e) {
                     }
@@ -122,9 +122,8 @@ public class MoreCoinDialogFragment extends DialogFragment implements
      * onCreateView applies the stored videoAdReady later.
      */
     private void updateVideoStateOnUiThread(final boolean ready) {
-        MoreCoinDialogFragment fragment = this;
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> fragment.applyVideoAdState(ready));
+            getActivity().runOnUiThread(() -> applyVideoAdState(ready));
         }
     }
 
@@ -224,7 +223,7 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.AppDialogNoTitleTheme);
+        setStyle(STYLE_NO_FRAME, R.style.AppDialogNoTitleTheme);
     }
 
     @Override
@@ -244,12 +243,12 @@ public class MoreCoinDialogFragment extends DialogFragment implements
         UiFeedback.playClickFeedback(getActivity());
 
         // The -1 start values mean an unknown view id pays nothing and notifies no one.
-        int addingCoins = -1, addedCoins = -1;
+        int rewardCoins = -1, totalCoins = -1;
         switch (v.getId()) {
             case R.id.hourly_gift: {
-                addingCoins = getActivity().getResources()
+                rewardCoins = getActivity().getResources()
                         .getInteger(R.integer.hourly_gift_coin);
-                addedCoins = GamePrefs.addCoins(getActivity(), addingCoins);
+                totalCoins = GamePrefs.addCoins(getActivity(), rewardCoins);
                 // The claim time is stored before the countdown restarts, so onCreateView computes
                 // the same remaining time on reopening.
                 GamePrefs.setHourlyGiftTime(getContext());
@@ -257,9 +256,9 @@ public class MoreCoinDialogFragment extends DialogFragment implements
                 break;
             }
             case R.id.daily_gift: {
-                addingCoins = getActivity().getResources()
+                rewardCoins = getActivity().getResources()
                         .getInteger(R.integer.daily_gift_coin);
-                addedCoins = GamePrefs.addCoins(getActivity(), addingCoins);
+                totalCoins = GamePrefs.addCoins(getActivity(), rewardCoins);
                 GamePrefs.setDailyGiftTime(getContext());
                 // The daily wait is recomputed from the new claim time instead of being restarted
                 // from a fixed length.
@@ -272,10 +271,10 @@ public class MoreCoinDialogFragment extends DialogFragment implements
 
         // Coins are reported only while a listener is attached; the popup also needs a positive
         // amount.
-        if (addedCoins >= 0 && listener != null) {
-            listener.onCoinsEarned(addedCoins);
-            if (addingCoins > 0) {
-                UiFeedback.showReceivedCoin(getActivity(), addingCoins);
+        if (totalCoins >= 0 && listener != null) {
+            listener.onCoinsEarned(totalCoins);
+            if (rewardCoins > 0) {
+                UiFeedback.showReceivedCoin(getActivity(), rewardCoins);
             }
         }
     }
@@ -379,9 +378,9 @@ public class MoreCoinDialogFragment extends DialogFragment implements
     }
 
     public interface CoinDialogListener {
-        void onCoinsExchanged(int hints);
+        void onCoinsExchanged(int totalHints);
 
-        void onCoinsEarned(int coinAdded);
+        void onCoinsEarned(int totalCoins);
 
         void onWatchVideoRequested();
     }

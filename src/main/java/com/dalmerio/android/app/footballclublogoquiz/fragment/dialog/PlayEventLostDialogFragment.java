@@ -35,7 +35,7 @@ public class PlayEventLostDialogFragment extends DialogFragment {
         // returns.
         super.onResume();
         //noinspection ConstantConditions
-        getDialog().getWindow().setLayout(-1, getResources().getDimensionPixelSize(R.dimen.lost_event_dialog_height));
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.lost_event_dialog_height));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PlayEventLostDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.AppDialogNoTitleTheme);
+        setStyle(STYLE_NO_FRAME, R.style.AppDialogNoTitleTheme);
     }
 
     @Override
