@@ -7,8 +7,9 @@ import android.util.Log;
 
 /**
  * Plays sound files from the assets (paths such as "sounds/click.ogg"). Each call opens its own
- * MediaPlayer, which releases itself when the sound ends or fails. Music is the exception: one
- * player kept in a static field, replaced by the next playMusic call and freed by release().
+ * MediaPlayer, which releases itself when the sound ends or fails. Music and playSound are the
+ * exceptions: each keeps its current player in a static field, which the next call of the same
+ * kind stops and release() frees.
  * Safe to call from any thread. A file that cannot be opened or prepared is logged and skipped.
  */
 public final class AudioPlayer {

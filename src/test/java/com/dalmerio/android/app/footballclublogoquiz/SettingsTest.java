@@ -40,7 +40,7 @@ public class SettingsTest extends QuizTestBase {
         answerDialog(string(R.string.success), app().getString(android.R.string.ok));
         assertFalse(Logo.loadByLevel(app(), 3).get(0).isPassed());
         assertEquals(0, DatabaseUtils.queryNumEntries(
-                com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils.getReadableDatabase2(app()), "logo_hints"));
+                com.dalmerio.android.app.footballclublogoquiz.database.DatabaseUtils.openReadableDatabase(app()), "logo_hints"));
         assertEquals(0, GamePrefs.getCompletedCount(app()));
     }
 

@@ -1,5 +1,6 @@
 package com.dalmerio.android.app.footballclublogoquiz.activity;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,8 +45,8 @@ public class PlayEventWonActivity extends BaseQuizActivity {
     giftAnimator = c_2.a(mGiftImageView)
       .f(1.3F)
       .a(2000L)
-      .a(-1)
-      .b(2)
+      .a(ValueAnimator.INFINITE)
+      .b(ValueAnimator.REVERSE)
       .c();
   }
 

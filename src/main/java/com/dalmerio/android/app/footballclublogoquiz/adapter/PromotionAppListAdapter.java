@@ -80,7 +80,7 @@ public class PromotionAppListAdapter extends RecyclerView.Adapter {
 
         void bindApp(final PromotionApp placeHolder, int position) {
             mAppLogoImg.setImageResource(placeHolder.getLogoResId());
-            mAppNameTv.setText(placeHolder.getName());
+            mAppNameTv.setText(placeHolder.getNameResId());
             // Rows alternate borders by position: 0 active, 1 gift, 2 active, and so on.
             if (position % 2 == 0){
                 rootView.setBackgroundResource(R.drawable.active_border_background);

@@ -14,7 +14,7 @@ public class DatabaseUtils {
      * Returns null instead of throwing when the database cannot be opened, so callers must check
      * for null.
      */
-    public static SQLiteDatabase getReadableDatabase2(Context context) {
+    public static SQLiteDatabase openReadableDatabase(Context context) {
         SQLiteDatabase database = null;
         try {
             database = DatabaseHelper.getInstance(context).getReadableDatabase();
@@ -39,7 +39,7 @@ public class DatabaseUtils {
     }
 
     public static boolean updateRow(Context context, String table, long id, String[] columns, String[] values) {
-        SQLiteDatabase database = getWritableDatabase2(context);
+        SQLiteDatabase database = openWritableDatabase(context);
         // An unopened database, null arrays, arrays of different lengths or empty arrays all
         // return false and leave the table untouched.
         if (database != null && columns != null && values != null && columns.length == values.length && columns.length > 0) {
@@ -54,7 +54,7 @@ public class DatabaseUtils {
         return false;
     }
 
-    public static SQLiteDatabase getWritableDatabase2(Context context) {
+    public static SQLiteDatabase openWritableDatabase(Context context) {
         SQLiteDatabase database = null;
         try {
             database = DatabaseHelper.getInstance(context).getWritableDatabase();
@@ -83,7 +83,7 @@ public class DatabaseUtils {
      * together or not at all.
      */
     public static synchronized boolean resetProgress(Context context) {
-        SQLiteDatabase database = DatabaseUtils.getWritableDatabase2(context);
+        SQLiteDatabase database = DatabaseUtils.openWritableDatabase(context);
         if (database != null) {
             database.beginTransaction();
             try {

@@ -44,9 +44,9 @@ public class AssetImageHelper {
         try {
             photoHeight /= inSampleSize;
             photoWidth = source.getWidth() / inSampleSize;
-            Bitmap scaleBitmap = Bitmap.createScaledBitmap(source, photoWidth, photoHeight, true);
-            if (scaleBitmap != null)
-                source = scaleBitmap;
+            Bitmap scaled = Bitmap.createScaledBitmap(source, photoWidth, photoHeight, true);
+            if (scaled != null)
+                source = scaled;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -56,23 +56,23 @@ public class AssetImageHelper {
     /**
      * Returns null for a null context, a null bitmap, a recycled bitmap or a write error.
      */
-    public static File saveToCache(Context context, Bitmap source, boolean isResized) {
+    public static File saveToCache(Context context, Bitmap source, boolean resize) {
         if (context == null || source == null
                 || source.isRecycled())
             return null;
         FileOutputStream outputStream = null;
         try {
-            if (isResized) {
+            if (resize) {
                 source = BitmapUtils.resizeBitmap(source, -1);
             }
             // Always the same file name, so each call overwrites the previous shared image.
-            File f = new File(context.getCacheDir(), "cache_img.png");
-            outputStream = new FileOutputStream(f);
+            File cacheFile = new File(context.getCacheDir(), "cache_img.png");
+            outputStream = new FileOutputStream(cacheFile);
             source.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             // Readable by everyone so other apps can open the file once it is shared.
-            f.setReadable(true, false);
-            return f;
+            cacheFile.setReadable(true, false);
+            return cacheFile;
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
@@ -95,8 +95,8 @@ public class AssetImageHelper {
         return decodeAsset(context, levelPath(imageName));
     }
 
-    public static String levelPath(String level) {
-        return "levels/" + level;
+    public static String levelPath(String imageName) {
+        return "levels/" + imageName;
     }
 
     /**
@@ -106,8 +106,7 @@ public class AssetImageHelper {
         if (context == null || imageName == null)
             return null;
         try {
-            File img = saveToCache(context, loadLogo(context, imageName), true);
-            return img;
+            return saveToCache(context, loadLogo(context, imageName), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,9 +116,9 @@ public class AssetImageHelper {
     private static Bitmap decodeAsset(Context context, String path) {
         Bitmap bitmap = null;
         try {
-            InputStream ims = context.getAssets().open(path);
-            bitmap = BitmapFactory.decodeStream(ims);
-            ims.close();
+            InputStream input = context.getAssets().open(path);
+            bitmap = BitmapFactory.decodeStream(input);
+            input.close();
         } catch (Exception ex) {
             bitmap = null;
             ex.printStackTrace();

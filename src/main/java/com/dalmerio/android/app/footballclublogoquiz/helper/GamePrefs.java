@@ -311,9 +311,9 @@ public final class GamePrefs {
      */
     public static synchronized long timeSinceDailyGift(Context context,
                                                        long now) {
-        Date loginDate = DateUtils.startOfDayDate(
+        Date giftDayStart = DateUtils.startOfDayDate(
                 getDailyGiftTime(context));
-        return loginDate != null ? now - loginDate.getTime() : 0L;
+        return giftDayStart != null ? now - giftDayStart.getTime() : 0L;
     }
 
     /**

@@ -24,13 +24,13 @@ public class ShareHelper {
      * if saving fails.
      */
     public static void shareImageSystem(Activity activity, final Bitmap bitmap, String shareSubject, String shareMsg) {
-        File f = AssetImageHelper.saveToCache(activity,
+        File imageFile = AssetImageHelper.saveToCache(activity,
                 bitmap, true);
-        if (f != null) {
+        if (imageFile != null) {
             Log.d("PAM", "systemShareBitmap");
             // The authority must match a FileProvider declared with this name, and that provider
             // must expose the cache directory.
-            Uri uriToImage = FileProvider.getUriForFile(activity, "com.dalmerio.android.app.footballclublogoquiz.cachedprovider", f);
+            Uri uriToImage = FileProvider.getUriForFile(activity, "com.dalmerio.android.app.footballclublogoquiz.cachedprovider", imageFile);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);

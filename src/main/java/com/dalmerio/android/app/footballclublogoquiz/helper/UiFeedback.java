@@ -50,8 +50,8 @@ public class UiFeedback {
     }
 
     public static void showIntroTip(Activity activity,
-                                 ShapeType focus, View viewTarget,
-                                 String infoText, String usage,
+                                 ShapeType shapeType, View viewTarget,
+                                 String infoText, String usageId,
                                  MaterialIntroListener listener) {
         new MaterialIntroView.Builder(activity)
                 .b(true)
@@ -62,9 +62,9 @@ public class UiFeedback {
                 .a(true)
                 .d(true)
                 .a(infoText)
-                .a(focus)
+                .a(shapeType)
                 .a(viewTarget)
-                .b(usage)
+                .b(usageId)
                 .a(listener)
                 .b();
     }

@@ -59,6 +59,6 @@ public class DatabaseRulesTest extends QuizTestBase {
         assertTrue(again.isInfoUsed());
         assertFalse(again.isPlayerUsed());
         assertEquals(1, android.database.DatabaseUtils.queryNumEntries(
-                DatabaseUtils.getReadableDatabase2(app()), "logo_hints"));
+                DatabaseUtils.openReadableDatabase(app()), "logo_hints"));
     }
 }

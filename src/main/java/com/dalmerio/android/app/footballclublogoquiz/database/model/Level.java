@@ -30,7 +30,7 @@ public class Level {
     public static List<Level> loadLevels(Context context) {
         List<Level> levels = new ArrayList<>();
         if (context != null) {
-            SQLiteDatabase database = DatabaseUtils.getReadableDatabase2(context);
+            SQLiteDatabase database = DatabaseUtils.openReadableDatabase(context);
             if (database != null) {
                 // A subquery counts passed logos per level. The LEFT JOIN plus ifnull gives levels
                 // with none a count of 0. For example, a level with 10 logos and 3 passed gets

@@ -44,7 +44,7 @@ public class Logo implements Parcelable {
     public static List<Logo> loadRandom(Context context, int max) {
         List<Logo> logos = new ArrayList<>();
         if (context != null) {
-            SQLiteDatabase database = DatabaseUtils.getReadableDatabase2(context);
+            SQLiteDatabase database = DatabaseUtils.openReadableDatabase(context);
             if (database != null) {
                 // An empty selection matches every logo. random() order with the limit gives up to
                 // max logos in shuffled order, so max 10 with 4 rows returns 4.
@@ -63,7 +63,7 @@ public class Logo implements Parcelable {
     public static List<Logo> loadByLevel(Context context, long levelId) {
         List<Logo> logos = new ArrayList<>();
         if (context != null) {
-            SQLiteDatabase database = DatabaseUtils.getReadableDatabase2(context);
+            SQLiteDatabase database = DatabaseUtils.openReadableDatabase(context);
             if (database != null) {
                 Cursor cursor = database.query("logos", DatabaseContract.LogoColumns.columns, "level_id=?", new String[]{levelId + ""}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {

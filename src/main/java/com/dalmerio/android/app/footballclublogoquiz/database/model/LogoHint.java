@@ -38,7 +38,7 @@ public class LogoHint {
         // Ids must be positive. Otherwise null is returned and the database is not touched.
         if (context != null && logoId > 0) {
             // Opened writable because a missing row is inserted here.
-            SQLiteDatabase database = DatabaseUtils.getWritableDatabase2(context);
+            SQLiteDatabase database = DatabaseUtils.openWritableDatabase(context);
             if (database != null) {
                 Cursor cursor = database.query("logo_hints", DatabaseContract.HintColumns.columns, "logo_id=?", new String[]{logoId + ""}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
@@ -66,22 +66,22 @@ public class LogoHint {
     }
 
     public static boolean save(Context context, LogoHint hint) {
-        boolean save = false;
+        boolean saved = false;
         if (context != null && hint != null) {
             ContentValues values = new MicroOrm().toContentValues(hint);
             // _id is removed so SQLite assigns one. The new id, or -1 on failure, is stored back
             // on the hint.
             values.remove("_id");
-            SQLiteDatabase database = DatabaseUtils.getWritableDatabase2(context);
+            SQLiteDatabase database = DatabaseUtils.openWritableDatabase(context);
             if (database != null) {
                 long id = database.insert("logo_hints", null, values);
                 hint.setId(id);
                 if (id != -1L) {
-                    save = true;
+                    saved = true;
                 }
             }
         }
-        return save;
+        return saved;
     }
 
     public void setId(long id) {
@@ -112,8 +112,7 @@ public class LogoHint {
      */
     public boolean setInfoUsed(Context context) {
         if (!isInfoUsed()) {
-            boolean infoUsed = true;
-            this.infoUsed = infoUsed;
+            infoUsed = true;
             // The flag is stored as "1" or "0".
             return updateHint(context, id, new String[]{"show_info_used"}, new String[]{(this.infoUsed ? 1 : 0) + ""});
         }

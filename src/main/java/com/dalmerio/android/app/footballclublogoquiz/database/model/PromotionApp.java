@@ -34,7 +34,7 @@ public class PromotionApp {
     }
 
     /** The string resource of the name; TextView.setText(int) resolves it. */
-    public int getName() {
+    public int getNameResId() {
         return nameResId;
     }
 
