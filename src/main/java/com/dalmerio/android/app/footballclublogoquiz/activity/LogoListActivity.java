@@ -101,8 +101,7 @@ public class LogoListActivity extends BaseQuizActivity implements LoaderManager.
         switch (id){
             case 2:
             default:
-                // restartLoader builds a fresh loader, so a changed levelId takes effect on
-                // resume.
+                // restartLoader builds a fresh loader on every resume.
                 loader =  new LogoLoader(this,bundle.getLong("level_id"));
                 break;
         }

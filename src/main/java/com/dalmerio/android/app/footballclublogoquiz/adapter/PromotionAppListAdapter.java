@@ -71,16 +71,16 @@ public class PromotionAppListAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        private void openAppLink(PromotionApp placeHolder, View view){
+        private void openAppLink(PromotionApp app, View view){
             // The link is kept as a string resource id and is only resolved when the row is
             // clicked.
-            String link = rootView.getResources().getString(placeHolder.getLinkResId());
+            String link = rootView.getResources().getString(app.getLinkResId());
             LinkUtils.openLink(rootView.getContext(), link);
         }
 
-        void bindApp(final PromotionApp placeHolder, int position) {
-            mAppLogoImg.setImageResource(placeHolder.getLogoResId());
-            mAppNameTv.setText(placeHolder.getNameResId());
+        void bindApp(final PromotionApp app, int position) {
+            mAppLogoImg.setImageResource(app.getLogoResId());
+            mAppNameTv.setText(app.getNameResId());
             // Rows alternate borders by position: 0 active, 1 gift, 2 active, and so on.
             if (position % 2 == 0){
                 rootView.setBackgroundResource(R.drawable.active_border_background);
@@ -90,7 +90,7 @@ public class PromotionAppListAdapter extends RecyclerView.Adapter {
             // The listener is set again on each bind, so a recycled row opens the app it now
             // shows.
             rootView.setOnClickListener(view -> {
-                openAppLink(placeHolder, view);
+                openAppLink(app, view);
             });
         }
     }

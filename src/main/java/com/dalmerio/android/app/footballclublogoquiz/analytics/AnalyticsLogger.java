@@ -28,11 +28,11 @@ public final class AnalyticsLogger {
         if (paramKeys != null && paramValues != null &&
                 (paramKeys.length == paramValues.length) &&
                 paramKeys.length != 0) {
-            Bundle b = new Bundle();
+            Bundle params = new Bundle();
             for (int i = 0; i < paramKeys.length; i++) {
-                b.putString(paramKeys[i], paramValues[i]);
+                params.putString(paramKeys[i], paramValues[i]);
             }
-            firebaseAnalytics.logEvent(eventName, b);
+            firebaseAnalytics.logEvent(eventName, params);
         }
     }
 }

@@ -28,14 +28,14 @@ public class DatabaseUtils {
      * Returns null if mapping fails. The error is only printed.
      */
     public static <T> T mapCursorToObject(Cursor cursor, Class<T> clazz) {
-        T t = null;
+        T result = null;
         try {
             MicroOrm mapper = new MicroOrm();
-            t = mapper.fromCursor(cursor, clazz);
+            result = mapper.fromCursor(cursor, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return t;
+        return result;
     }
 
     public static boolean updateRow(Context context, String table, long id, String[] columns, String[] values) {

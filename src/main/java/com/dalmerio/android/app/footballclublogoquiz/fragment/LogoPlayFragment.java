@@ -157,14 +157,14 @@ public class LogoPlayFragment extends BaseQuizFragment {
      * Weight of a character cell: 1 for every cell of an even-length row;
      * in an odd-length row the first and last cells get 1 and the rest 2.
      */
-    private int getCharWeight(int i, int l){
+    private int getCharWeight(int index, int rowLength){
         // With answerCharsPerRow 8, a 9-cell row weighs 1+7×2+1 = 16. Inner cells then take 2/16 =
         // 1/8 of the width, like the cells of an 8-cell row, and the odd word sits half a cell
         // offset.
-        if(l%2 == 0){
+        if(rowLength%2 == 0){
             return 1;
         }
-        if(i==0||i==l-1){
+        if(index==0||index==rowLength-1){
             return 1;
         }
         return 2;
@@ -191,27 +191,27 @@ public class LogoPlayFragment extends BaseQuizFragment {
 
     private ViewGroup createAnswerRow(LayoutInflater inflater, String text){
         ViewGroup row=createRowLayout();
-        int l=text.length();
+        int length=text.length();
         // Odd-length words get one extra cell so the word centres exactly. With 8 per row, "MILAN"
-        // (5) gets targetL 9, startis 2 and endis 7: two blanks, five letters, two blanks. "CITY"
+        // (5) gets cellCount 9, start 2 and end 7: two blanks, five letters, two blanks. "CITY"
         // (4) gets 8 cells with two blanks on each side.
-        int targetL=answerCharsPerRow + l % 2;
+        int cellCount=answerCharsPerRow + length % 2;
         // centre the text in the row, padding both sides with spaces
-        int startis = Math.max((targetL - l) / 2, 0);
-        int endis = startis + l;
-        char[] chars=new char[targetL];
-        if(startis>0){
-            Arrays.fill(chars, 0, startis, ' ');
+        int start = Math.max((cellCount - length) / 2, 0);
+        int end = start + length;
+        char[] chars=new char[cellCount];
+        if(start>0){
+            Arrays.fill(chars, 0, start, ' ');
         }
-        for(int i=0;i<l;i++){
-            chars[startis+i]= Character.toUpperCase(text.charAt(i));
+        for(int i=0;i<length;i++){
+            chars[start+i]= Character.toUpperCase(text.charAt(i));
         }
-        if(targetL>endis){
-            Arrays.fill(chars, endis, targetL, ' ');
+        if(cellCount>end){
+            Arrays.fill(chars, end, cellCount, ' ');
         }
 
         for(int i=0;i<chars.length;i++){
-            int weight=getCharWeight(i,targetL);
+            int weight=getCharWeight(i,cellCount);
             View v;
             // Passed logos show the full name and create no slots, so answerViews stays empty for
             // them.
@@ -242,31 +242,31 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     // Selects the first empty answer slot in the range; checks the answer when none is left.
-    private void selectAnswerSlot(int is, boolean right){
-        int ise;
-        if(right){
-            ise=answerViews.size()-1;
+    private void selectAnswerSlot(int start, boolean forward){
+        int end;
+        if(forward){
+            end=answerViews.size()-1;
         }else{
-            ise=is;
-            is=0;
+            end=start;
+            start=0;
         }
-        if(is<0){
-            is=0;
+        if(start<0){
+            start=0;
         }
-        if(ise>=answerViews.size()){
-            ise=answerViews.size()-1;
+        if(end>=answerViews.size()){
+            end=answerViews.size()-1;
         }
-        // The loop leaves selectedAnswerIndex on the first slot showing a space. With right set it
-        // scans from is to the end; otherwise it scans from 0 to is, so after a letter is returned
-        // the earliest gap is selected.
-        for(selectedAnswerIndex=is;selectedAnswerIndex<=ise;selectedAnswerIndex++){
+        // The loop leaves selectedAnswerIndex on the first slot showing a space. With forward set it
+        // scans from start to the end; otherwise it scans from 0 to start, so after a letter is
+        // returned the earliest gap is selected.
+        for(selectedAnswerIndex=start;selectedAnswerIndex<=end;selectedAnswerIndex++){
             String s=getLabelText(answerViews.get(selectedAnswerIndex));
             if(" ".equals(s)){
                 return;
             }
         }
         // Running past the last slot means every slot is filled, so the answer is checked. With no
-        // slots at all, a right scan from 0 lands here straight away.
+        // slots at all, a forward scan from 0 lands here straight away.
         if(selectedAnswerIndex>= answerViews.size()){
             checkAnswer();
         }
@@ -467,7 +467,8 @@ public class LogoPlayFragment extends BaseQuizFragment {
     }
 
     /**
-     * must save to logo
+     * Blanks every grid cell the answer does not need, marks the hint used and saves the grid to
+     * the logo.
      */
     private void removeWrongCharacters(){
         ArrayList<Integer> indices=new ArrayList<>();

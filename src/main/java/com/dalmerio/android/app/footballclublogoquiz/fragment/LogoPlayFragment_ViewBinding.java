@@ -67,7 +67,7 @@ public class LogoPlayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_show_a_character, "field 'mShowACharacterBtn' and method 'onClick'");
-    // From here on the buttons are cast to ImageView, while the first four fields are ImageButton.
+    // From here on the buttons are cast to ImageView, while the three fields above are ImageButton.
     // A layout change must keep each view compatible with its cast.
     target.mShowACharacterBtn = Utils.castView(view, R.id.btn_show_a_character, "field 'mShowACharacterBtn'", ImageView.class);
     showCharacterButton = view;

@@ -66,17 +66,17 @@ public class CountDownGiftCoinView extends LinearLayout {
         long length = 0;
         CharSequence name = null;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownGiftCoinView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CountDownGiftCoinView);
             try {
-                length = a.getInt(R.styleable.CountDownGiftCoinView_countDownTime, 0);
+                length = attributes.getInt(R.styleable.CountDownGiftCoinView_countDownTime, 0);
             } finally {
-                a.recycle();
+                attributes.recycle();
             }
-            TypedArray t = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            TypedArray textAttributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             try {
-                name = t.getText(0);
+                name = textAttributes.getText(0);
             } finally {
-                t.recycle();
+                textAttributes.recycle();
             }
         }
         countDownTime = Math.max(0, length);
